@@ -1,0 +1,17 @@
+package com.evdeno.ffb.ui.home.activity.safe;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Gives ButterKnife the view binding for SearchActivity.
+ */
+public final class SearchActivity_ViewBinder implements ViewBinder<SearchActivity>
+{
+	@Override
+	public Unbinder bind(Finder finder, SearchActivity target, Object source)
+	{
+		return new SearchActivity_ViewBinding<>(target, finder, source);
+	}
+}

@@ -1,0 +1,374 @@
+package com.evdeno.ffb.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.os.Build;
+import android.support.annotation.RequiresApi;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.evdeno.ffb.R;
+
+public class TopTitleView extends LinearLayout implements View.OnClickListener {
+    private View rootView;
+    private TextView tvLeft, tvRight, tvMiddle;
+    private ImageView ivLeft, ivRight;
+    private int ivLeftRes, ivRightRes;
+    private String leftText,middleText,rightText;
+    private float tvLeftSize,tvRightSize,tvMeddleSize;
+    private int tvLeftColor,tvRightColor,tvMeddleColor;
+    private View topLine;
+    private ImageLeftListener mImageLeftListener;
+    private TextLeftListener mTextLeftListener;
+    private ImageRightListener mImageRightListener;
+    private TextRightListener mTextRightListener;
+    private TextMiddleListener mTextMiddleListener;
+
+    public TopTitleView(Context context) {
+        super(context);
+        init(context, null, -1, -1);
+    }
+
+    public TopTitleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context, attrs, -1, -1);
+    }
+
+    public TopTitleView(Context context, AttributeSet attrs,
+                        int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context, attrs, defStyleAttr, -1);
+    }
+
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
+    public TopTitleView(Context context, AttributeSet attrs,
+                        int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        init(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+    /**
+     * defStyleAttr and defStyleRes are passed in but not read. Styled values come from attrs
+     * alone.
+     */
+    private void init(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        // Inflating with this as the root attaches the layout's children directly to this
+        // LinearLayout, so the findViewById calls below search those children.
+        rootView = LayoutInflater.from(context).inflate(R.layout.top_title_layout, this);
+        tvLeft = (TextView) findViewById(R.id.tv_left);
+        tvRight = (TextView) findViewById(R.id.tv_right);
+        tvMiddle = (TextView) findViewById(R.id.tv_middle);
+        ivLeft = (ImageView) findViewById(R.id.iv_left);
+        ivRight = (ImageView) findViewById(R.id.iv_right);
+        topLine = findViewById(R.id.top_line);
+        // API 21 及以上隐藏顶部分割线
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            topLine.setVisibility(GONE);
+        } else {
+            topLine.setVisibility(View.VISIBLE);
+        }
+        tvLeft.setOnClickListener(this);
+        tvRight.setOnClickListener(this);
+        tvMiddle.setOnClickListener(this);
+        ivLeft.setOnClickListener(this);
+        ivRight.setOnClickListener(this);
+        if (attrs != null) {
+            TypedArray ta = context
+                    .obtainStyledAttributes(attrs, R.styleable.top_title);
+            // The indices are positions in the R.styleable.top_title array, so changing the
+            // attributes declared there shifts which value each read returns.
+            ivLeftRes = ta.getResourceId(0, 0);
+            ivRightRes = ta.getResourceId(1, 0);
+            leftText = ta.getString(2);
+            middleText = ta.getString(4);
+            rightText = ta.getString(3);
+            // Missing sizes default to 13 for the sides and 16 for the middle. setTextSize(float)
+            // treats these as sp.
+            tvLeftSize = ta.getFloat(6, 13);
+            tvRightSize = ta.getFloat(7, 13);
+            tvMeddleSize = ta.getFloat(5, 16);
+            // A color of 0 means "keep the layout's color" below, so a fully transparent color
+            // given as an attribute is ignored.
+            tvLeftColor = ta.getColor(9, 0);
+            tvRightColor = ta.getColor(10, 0);
+            tvMeddleColor = ta.getColor(8, 0);
+        }
+        // With no attrs the size fields are still 0f, so setTextSize receives 0 here.
+        tvLeft.setTextSize(tvLeftSize);
+        if (tvLeftColor != 0) tvLeft.setTextColor(tvLeftColor);
+        tvRight.setTextSize(tvRightSize);
+        if (tvRightColor != 0) tvRight.setTextColor(tvRightColor);
+        tvMiddle.setTextSize(tvMeddleSize);
+        if (tvMeddleColor != 0) tvMiddle.setTextColor(tvMeddleColor);
+        if (ivLeftRes != 0) ivLeft.setImageResource(ivLeftRes);
+        if (ivRightRes != 0) ivRight.setImageResource(ivRightRes);
+        // An empty attribute string leaves the text from the layout in place, while changeUI still
+        // treats the side as having no text.
+        if (leftText != null && !leftText.equals("")) {
+            tvLeft.setText(leftText);
+        }
+        if (rightText != null && !rightText.equals("")) {
+            tvRight.setText(rightText);
+        }
+        if (middleText != null && !middleText.equals("")) {
+            tvMiddle.setText(middleText);
+        }
+        // This runs last so visibility reflects the icons and texts loaded from attributes.
+        changeUI();
+    }
+
+    /**
+     * A value of 0 makes changeUI treat the left icon as absent.
+     */
+    public void setIvLeft(int ivLeftRes) {
+        this.ivLeftRes = ivLeftRes;
+        ivLeft.setImageResource(ivLeftRes);
+        changeUI();
+    }
+
+    public void setIvRight(int ivRightRes) {
+        this.ivRightRes = ivRightRes;
+        ivRight.setImageResource(ivRightRes);
+        changeUI();
+    }
+
+    public void setTvLeft(String leftText) {
+        this.leftText = leftText;
+        tvLeft.setText(leftText);
+        changeUI();
+    }
+
+    /**
+     * The resource text is read back and trimmed, so a whitespace-only string counts as empty in
+     * changeUI. The String overload stores its argument untrimmed, so "  " counts as present
+     * there.
+     */
+    public void setTvLeft(int tvLeftRes) {
+        tvLeft.setText(tvLeftRes);
+        leftText = tvLeft.getText().toString().trim();
+        changeUI();
+    }
+
+    public void setTvRight(String rightText) {
+        this.rightText = rightText;
+        tvRight.setText(rightText);
+        changeUI();
+    }
+
+    public void setTvRight(int tvRightRes) {
+        tvRight.setText(tvRightRes);
+        rightText = tvRight.getText().toString().trim();
+        changeUI();
+    }
+
+    /**
+     * Unlike the left and right setters, this does not call changeUI, because the middle text
+     * takes no part in that layout decision.
+     */
+    public void setTvMiddle(String middleText) {
+        this.middleText = middleText;
+        tvMiddle.setText(middleText);
+    }
+
+    public void setTvMiddle(int tvMiddleRes) {
+        tvMiddle.setText(tvMiddleRes);
+        middleText = tvMiddle.getText().toString().trim();
+    }
+
+    /**
+     * The listener setters return this so calls can be chained. Passing null removes the callback.
+     */
+    public TopTitleView setImageLeftListener(ImageLeftListener imageLeftListener) {
+        mImageLeftListener = imageLeftListener;
+        return this;
+    }
+
+    public TopTitleView setTextLeftListener(TextLeftListener textLeftListener) {
+        mTextLeftListener = textLeftListener;
+        return this;
+    }
+
+    public TopTitleView setImageRightListener(ImageRightListener imageRightListener) {
+        mImageRightListener = imageRightListener;
+        return this;
+    }
+
+    public TopTitleView setTextRightListener(TextRightListener textRightListener) {
+        mTextRightListener = textRightListener;
+        return this;
+    }
+
+    public TopTitleView setTextMiddleListener(TextMiddleListener textMiddleListener) {
+        mTextMiddleListener = textMiddleListener;
+        return this;
+    }
+
+
+    /**
+     * All five child views share this listener and are told apart by id. A click on a view whose
+     * listener is null is ignored.
+     */
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.iv_left:
+                if (mImageLeftListener != null) {
+                    mImageLeftListener.onClick(v);
+                }
+                break;
+            case R.id.tv_left:
+                if (mTextLeftListener != null) {
+                    mTextLeftListener.onClick(v);
+                }
+                break;
+            case R.id.tv_middle:
+                if (mTextMiddleListener != null) {
+                    mTextMiddleListener.onClick(v);
+                }
+                break;
+            case R.id.tv_right:
+                if (mTextRightListener != null) {
+                    mTextRightListener.onClick(v);
+                }
+                break;
+            case R.id.iv_right:
+                if (mImageRightListener != null) {
+                    mImageRightListener.onClick(v);
+                }
+                break;
+        }
+    }
+
+    // 根据左右图标与文字是否存在，调整各控件的可见性与可点击状态
+    private void changeUI() {
+
+        // An icon counts as present when its resource id is non-zero, and a text counts as present
+        // when it is neither null nor "". Each branch below matches one combination of the four;
+        // INVISIBLE keeps a view's space in the layout, while GONE removes it.
+        if (ivLeftRes != 0 && (leftText == null || leftText.equals("")) && (rightText == null || rightText.equals("")) && ivRightRes == 0) {
+            ivLeft.setVisibility(VISIBLE);
+            ivLeft.setClickable(true);
+            tvLeft.setVisibility(GONE);
+            tvRight.setVisibility(GONE);
+            ivRight.setVisibility(INVISIBLE);
+            ivRight.setClickable(false);
+        } else if (ivLeftRes != 0 && (leftText == null || leftText.equals("")) && (rightText == null || rightText.equals("")) && ivRightRes != 0) {
+            ivLeft.setVisibility(VISIBLE);
+            ivLeft.setClickable(true);
+            tvLeft.setVisibility(GONE);
+            tvRight.setVisibility(GONE);
+            ivRight.setVisibility(VISIBLE);
+            ivRight.setClickable(true);
+        } else if (ivLeftRes != 0 && leftText != null && !leftText.equals("") && (rightText == null || rightText.equals("")) && ivRightRes == 0) {
+            ivLeft.setVisibility(VISIBLE);
+            ivLeft.setClickable(true);
+            tvLeft.setVisibility(VISIBLE);
+            tvLeft.setClickable(true);
+            tvRight.setVisibility(INVISIBLE);
+            tvRight.setClickable(false);
+            ivRight.setVisibility(INVISIBLE);
+            ivRight.setClickable(false);
+        } else if (ivLeftRes != 0 && leftText != null && !leftText.equals("") && (rightText == null || rightText.equals("")) && ivRightRes != 0) {
+            ivLeft.setVisibility(VISIBLE);
+            ivLeft.setClickable(true);
+            tvLeft.setVisibility(VISIBLE);
+            tvLeft.setClickable(true);
+            tvRight.setVisibility(INVISIBLE);
+            tvRight.setClickable(false);
+            ivRight.setVisibility(VISIBLE);
+            ivRight.setClickable(true);
+        } else if (ivLeftRes != 0 && leftText != null && !leftText.equals("") && rightText != null && !rightText.equals("") && ivRightRes != 0) {
+            ivLeft.setVisibility(VISIBLE);
+            ivLeft.setClickable(true);
+            tvLeft.setVisibility(VISIBLE);
+            tvLeft.setClickable(true);
+            tvRight.setVisibility(VISIBLE);
+            tvRight.setClickable(true);
+            ivRight.setVisibility(VISIBLE);
+            ivRight.setClickable(true);
+        } else if (ivLeftRes != 0 && (leftText == null || leftText.equals("")) && rightText != null && !rightText.equals("") && ivRightRes == 0) {
+            ivLeft.setVisibility(VISIBLE);
+            ivLeft.setClickable(true);
+            tvLeft.setVisibility(GONE);
+            tvRight.setVisibility(VISIBLE);
+            tvRight.setClickable(true);
+            ivRight.setVisibility(GONE);
+        } else if (ivLeftRes != 0 && (leftText == null || leftText.equals("")) && rightText != null && !rightText.equals("") && ivRightRes != 0) {
+            ivLeft.setVisibility(VISIBLE);
+            ivLeft.setClickable(true);
+            tvLeft.setVisibility(INVISIBLE);
+            tvLeft.setClickable(false);
+            tvRight.setVisibility(VISIBLE);
+            tvRight.setClickable(true);
+            ivRight.setVisibility(VISIBLE);
+            ivRight.setClickable(true);
+        } else if (ivLeftRes == 0 && leftText != null && !leftText.equals("") && rightText != null && !rightText.equals("") && ivRightRes == 0) {
+            ivLeft.setVisibility(GONE);
+            tvLeft.setVisibility(VISIBLE);
+            tvLeft.setClickable(true);
+            tvRight.setVisibility(VISIBLE);
+            tvRight.setClickable(true);
+            ivRight.setVisibility(GONE);
+        } else if (ivLeftRes == 0 && leftText != null && !leftText.equals("") && (rightText == null || rightText.equals("")) && ivRightRes != 0) {
+            ivLeft.setVisibility(GONE);
+            tvLeft.setVisibility(VISIBLE);
+            tvLeft.setClickable(true);
+            tvRight.setVisibility(GONE);
+            ivRight.setVisibility(VISIBLE);
+            ivRight.setClickable(true);
+        } else if (ivLeftRes == 0 && (leftText == null || leftText.equals("")) && rightText != null && !rightText.equals("") && ivRightRes != 0) {
+            ivLeft.setVisibility(INVISIBLE);
+            ivLeft.setClickable(false);
+            tvLeft.setVisibility(INVISIBLE);
+            tvLeft.setClickable(false);
+            tvRight.setVisibility(VISIBLE);
+            tvRight.setClickable(true);
+            ivRight.setVisibility(VISIBLE);
+            ivRight.setClickable(true);
+        } else if (ivLeftRes == 0 && (leftText == null || leftText.equals("")) && (rightText == null || rightText.equals("")) && ivRightRes != 0) {
+            ivLeft.setVisibility(INVISIBLE);
+            ivLeft.setClickable(false);
+            tvLeft.setVisibility(GONE);
+            tvRight.setVisibility(GONE);
+            ivRight.setVisibility(VISIBLE);
+            ivRight.setClickable(true);
+        } else if (ivLeftRes == 0 && (leftText == null || leftText.equals("")) && rightText != null && !rightText.equals("") && ivRightRes == 0) {
+            ivLeft.setVisibility(GONE);
+            tvLeft.setVisibility(INVISIBLE);
+            tvLeft.setClickable(false);
+            tvRight.setVisibility(VISIBLE);
+            tvRight.setClickable(true);
+            ivRight.setVisibility(GONE);
+        } else {
+            ivLeft.setVisibility(GONE);
+            tvLeft.setVisibility(GONE);
+            tvRight.setVisibility(GONE);
+            ivRight.setVisibility(GONE);
+        }
+
+    }
+
+    public interface ImageLeftListener {
+        void onClick(View view);
+    }
+
+    public interface TextLeftListener {
+        void onClick(View view);
+    }
+
+    public interface ImageRightListener {
+        void onClick(View view);
+    }
+
+    public interface TextRightListener {
+        void onClick(View view);
+    }
+
+    public interface TextMiddleListener {
+        void onClick(View view);
+    }
+}
