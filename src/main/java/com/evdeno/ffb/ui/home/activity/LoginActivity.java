@@ -334,7 +334,7 @@ public class LoginActivity extends BaseActivity {
     private void getImage() {
         // The random code is between 1 and 100000, since 1.0 + [0,1)*100000 truncates to
         // 1..100000. It makes every URL differ, so Glide never shows a cached captcha.
-        String url = "http://mapi.app-service.example/verify/img?sid=" + sid + "&code=" + (int) (1.0 + Math.random() * 100000.0);
+        String url = getString(R.string.server_url) + "verify/img?sid=" + sid + "&code=" + (int) (1.0 + Math.random() * 100000.0);
         Glide.with(this).load(url).into(imageView);
     }
 

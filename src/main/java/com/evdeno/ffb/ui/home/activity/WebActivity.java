@@ -96,7 +96,6 @@ public class WebActivity extends BaseActivity   {
         settings.setDomStorageEnabled(true);      //打开本地缓存提供JS调用,至关重要
 
         settings.setDatabaseEnabled(false);
-        settings.setAppCacheEnabled(false);
 
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);//设置不使用缓存，只从网络获取数据
         //设置自定义的UserAgent

@@ -67,7 +67,7 @@ public class GrandItemAdapter extends BaseAdapter {
         vh.moneyText.setText(list.get(i).getEmployeeIncome());
         vh.orderMoney.setText("订单金额:" + list.get(i).getCommissionPercent() + "元");
         vh.orderNum.setText("订单号:" + list.get(i).getOrderId());
-        String time = list.get(i).getCreateTime();
+        long time = list.get(i).getCreateTime();
         // The year is left out of the time text, for example "03/15 09:30:00".
         String str = Utils.timeToDate(time, "MM/dd HH:mm:ss");
         vh.timeText.setText(str);

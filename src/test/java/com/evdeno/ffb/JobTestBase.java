@@ -1,0 +1,124 @@
+package com.evdeno.ffb;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.evdeno.ffb.stub.StubServer;
+import com.evdeno.ffb.ui.home.activity.LoginActivity;
+import com.evdeno.ffb.ui.home.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs each job test against a fresh server stand-in on the port that server_url names, and lets the
+ * main looper run while the app's HTTP calls come back.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class JobTestBase {
+    protected static final String SEEDED_PHONE = "13800138000";
+
+    protected StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        // A pooled connection to the previous test's server would be dead.
+        System.setProperty("http.keepAlive", "false");
+        server = StubServer.start(8686);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds, or fails after 15 s. */
+    protected static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting for " + what);
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    protected static void waitForToast(String text) {
+        waitUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits for the activity to start another one and returns that intent. */
+    protected static Intent waitForStart(Activity from, Class<?> target) {
+        Intent[] started = new Intent[1];
+        waitUntil("start of " + target.getSimpleName(), () -> {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            if (next != null && next.getComponent() != null
+                    && next.getComponent().getClassName().equals(target.getName())) {
+                started[0] = next;
+            }
+            return started[0] != null;
+        });
+        return started[0];
+    }
+
+    protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Reads a private field of the screen under test. */
+    protected static Object field(Object target, String name) {
+        try {
+            java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs in through the login screen with the SMS code the server sent; returns the main screen's intent. */
+    protected Intent login(String phone) {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        waitUntil("sid", () -> field(activity, "sid") != null);
+        type(activity, R.id.login_edit_phone, phone);
+        click(activity, R.id.login_text_num);
+        waitForToast("验证码发送成功，请注意查收");
+        type(activity, R.id.login_edit_note, server.lastSmsCode(phone));
+        click(activity, R.id.login_image_login);
+        Intent main = waitForStart(activity, MainActivity.class);
+        assertEquals(phone, com.evdeno.ffb.utils.ShUtils.getUser(activity).getPhone());
+        return main;
+    }
+}
