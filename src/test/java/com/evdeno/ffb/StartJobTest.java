@@ -2,6 +2,7 @@ package com.evdeno.ffb;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.evdeno.ffb.app.AppManager;
 import com.evdeno.ffb.ui.home.activity.LeadActivity;
 import com.evdeno.ffb.ui.home.activity.LoginActivity;
 import com.evdeno.ffb.ui.home.activity.MainActivity;
@@ -18,6 +20,9 @@ import com.evdeno.ffb.utils.ShUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,9 +44,11 @@ public class StartJobTest extends JobTestBase {
 
     /** Launches the app and opens the screen the splash goes on to; the splash must close itself. */
     private <T extends Activity> T launchInto(Class<T> next) throws Exception {
+        long start = System.currentTimeMillis();
         Activity splash = launcher();
         assertEquals("v1.0", ((TextView) splash.findViewById(R.id.main_text)).getText().toString());
         Intent intent = waitForStart(splash, next);
+        assertTrue(System.currentTimeMillis() - start >= 1000);
         assertTrue(splash.isFinishing());
         return open(next, intent);
     }
@@ -55,7 +62,7 @@ public class StartJobTest extends JobTestBase {
 
     @Test
     public void launcherShowsVersionThenOpensMainWhenSessionStoredElseLogin() throws Exception {
-        android.content.Context app = RuntimeEnvironment.getApplication();
+        Context app = RuntimeEnvironment.getApplication();
         ShUtils.setisFirst(app, false);
         launchInto(LoginActivity.class);
         ShUtils.setToken(app, "t");
@@ -146,6 +153,7 @@ public class StartJobTest extends JobTestBase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void mainScreenSwitchesTabsAndBackTwiceLeaves() throws Exception {
         MainActivity main = open(MainActivity.class, login(SEEDED_PHONE));
         ViewPager pager = main.findViewById(R.id.vp_navigation);
@@ -162,7 +170,11 @@ public class StartJobTest extends JobTestBase {
         main.onBackPressed();
         waitForToast("再按一次退出程序");
         assertFalse(main.isFinishing());
+        List<Activity> open = new ArrayList<>((List<Activity>) field(AppManager.getAppManager(), "activityStack"));
+        assertTrue(open.size() > 1 && open.contains(main));
         main.onBackPressed();
-        assertTrue(main.isFinishing());
+        for (Activity screen : open) {
+            assertTrue(screen.isFinishing());
+        }
     }
 }
