@@ -1,23 +1,38 @@
 package com.evdeno.ffb;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cjj.MaterialRefreshLayout;
 import com.evdeno.ffb.http.xutil.LoginManager;
 import com.evdeno.ffb.http.xutil.ResultCallback;
-import com.evdeno.ffb.ui.home.activity.WebActivity;
+import com.evdeno.ffb.ui.home.activity.LoginActivity;
 import com.evdeno.ffb.ui.home.activity.MainActivity;
+import com.evdeno.ffb.ui.home.activity.WebActivity;
+import com.evdeno.ffb.ui.home.activity.about.AboutMeActivity;
+import com.evdeno.ffb.ui.home.activity.about.ContactUsActivity;
+import com.evdeno.ffb.ui.home.activity.about.GrandActivity;
+import com.evdeno.ffb.ui.home.activity.about.GrandItemActivity;
+import com.evdeno.ffb.ui.home.activity.about.IdeaActivity;
+import com.evdeno.ffb.ui.home.activity.about.TodayIncomeActivity;
+import com.evdeno.ffb.ui.home.activity.safe.AccountSafeActivity;
 import com.evdeno.ffb.ui.home.activity.safe.BindingBankActivity;
 import com.evdeno.ffb.ui.home.activity.safe.MoneyActivity;
 import com.evdeno.ffb.ui.home.activity.safe.RealNameActivity;
+import com.evdeno.ffb.ui.home.activity.safe.SafeSetActivity;
 import com.evdeno.ffb.ui.home.activity.user.AccRecordActivity;
+import com.evdeno.ffb.ui.home.activity.user.OrderListActivity;
 import com.evdeno.ffb.ui.home.fragment.MyZoeFragment;
 import com.evdeno.ffb.utils.ShUtils;
 
@@ -26,12 +41,20 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.time.YearMonth;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.TreeSet;
 import java.util.function.BiConsumer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,7 +83,7 @@ public class MoneyJobTest extends JobTestBase {
         waitUntil("first page", () -> rows(list) == 10);
         assertEquals("提现 -5.00", rowText(list, 0, R.id.acc_text_state) + " " + rowText(list, 0, R.id.acc_text_number));
         list.setSelection(9);
-        pull(records.findViewById(R.id.acc_mater_view), true);
+        assertTrue(pull(records.findViewById(R.id.acc_mater_view), true));
         waitUntil("second page", () -> rows(list) == 12);
         click(records, R.id.frag_view_out);
         assertEquals(2, rows(list));
@@ -82,6 +105,110 @@ public class MoneyJobTest extends JobTestBase {
         click(money, R.id.money_view_btn);
         assertEquals("没有可提现金额", ShadowToast.getTextOfLatestToast());
         assertTrue(!money.isFinishing());
+    }
+
+    @Test
+    public void incomeListsTodayTheMonthsAndAMonthsDetails() {
+        openMine();
+        TodayIncomeActivity today = tap(R.id.frag_relative_today, TodayIncomeActivity.class);
+        ListView todayList = today.findViewById(R.id.frag_list_view);
+        waitUntil("today's income", () -> rows(todayList) == 2);
+        assertEquals("45.00 174.00 [少儿意外险, 综合意外险]", text(today, R.id.money_view_num) + " "
+                + text(today, R.id.today_view_money) + " " + new TreeSet<>(column(todayList, R.id.income_view_name)));
+
+        GrandActivity grand = tap(R.id.frag_relative_add, GrandActivity.class);
+        ListView months = grand.findViewById(R.id.frag_list_view);
+        waitUntil("months", () -> rows(months) == 6);
+        assertEquals("264.00 " + YearMonth.now(), text(grand, R.id.grand_view_num) + " " + column(months, R.id.grand_item_month).get(0));
+        months.performItemClick(months.getChildAt(0), 0, 0);
+        GrandItemActivity item = open(GrandItemActivity.class, waitForStart(grand, GrandItemActivity.class));
+        ListView items = item.findViewById(R.id.frag_list_view);
+        assertEquals(YearMonth.now() + " " + column(months, R.id.grand_item_money).get(0) + " 174.00",
+                text(item, R.id.grand_view_time) + " " + text(item, R.id.grand_view_num) + " " + text(item, R.id.grand_view_money));
+        assertTrue(column(items, R.id.income_view_name).containsAll(column(todayList, R.id.income_view_name)));
+        click(item, R.id.grand_view_tixian);
+        assertEquals("2", waitForStart(item, RealNameActivity.class).getStringExtra("wayType"));
+        assertTrue(item.isFinishing() && grand.isFinishing());
+    }
+
+    @Test
+    public void orderCountsOpenTheOrderListOnTheirTab() {
+        openMine();
+        assertEquals("9 8 1", text(mine.getView(), R.id.frag_view_order_all) + " "
+                + text(mine.getView(), R.id.frag_view_order_yes) + " " + text(mine.getView(), R.id.frag_view_order_back));
+        int[] counts = {R.id.frag_relative_all, R.id.frag_relative_yes, R.id.frag_relative_back, R.id.frag_relative_pay};
+        OrderListActivity orders = null;
+        for (int i = 0; i < counts.length; i++) {
+            orders = tap(counts[i], OrderListActivity.class);
+            assertEquals(i, ((ViewPager) orders.findViewById(R.id.vp_pager)).getCurrentItem());
+        }
+        List<?> pages = (List<?>) field(orders, "mFragments");
+        ListView all = list(pages.get(0)), done = list(pages.get(1)), back = list(pages.get(2)), pay = list(pages.get(3));
+        waitUntil("orders", () -> rows(all) == 9 && rows(done) == 8 && rows(back) == 1);
+        assertEquals("交通意外险 已退单 -80.00", rowText(back, 0, R.id.order_text_name) + " "
+                + rowText(back, 0, R.id.order_text_state) + " " + rowText(back, 0, R.id.order_text_money));
+        assertEquals(0, rows(pay));
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.foot_relative).getVisibility());
+        // Nine orders fit one page: pulling up asks for no more; pulling down reloads the same nine.
+        all.setSelection(8);
+        assertFalse(pull((MaterialRefreshLayout) all.getParent(), true));
+        all.setSelection(0);
+        assertTrue(pull((MaterialRefreshLayout) all.getParent(), false));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil("reload", () -> rows(all) == 9);
+        assertEquals(9, new TreeSet<>(column(all, R.id.order_text_time)).size());
+    }
+
+    @Test
+    public void settingsShowPhoneVersionAndCacheTakeFeedbackAndLogOut() throws Exception {
+        openMine();
+        File cached = new File(main.get().getCacheDir(), "image.cache");
+        Files.write(cached.toPath(), new byte[2 << 20]);
+        SafeSetActivity set = tap(R.id.frag_relative_set, SafeSetActivity.class);
+        assertEquals("2M", text(set, R.id.safe_text_cache));
+        click(set, R.id.safe_relative_acc);
+        assertEquals(SEEDED_PHONE, text(open(AccountSafeActivity.class, waitForStart(set, AccountSafeActivity.class)), R.id.safe_view_num));
+
+        AboutMeActivity about = aboutFrom(set);
+        assertEquals("1.0", text(about, R.id.about_view_up));
+        IdeaActivity idea = feedbackFrom(about);
+        type(idea, R.id.idea_edit_text, "希望增加更多旅游险产品");
+        click(idea, R.id.idea_text_send);
+        waitForToast("感谢您的反馈，我们会尽快处理");
+        assertTrue(idea.isFinishing());
+        click(about, R.id.about_relative_me);
+        ContactUsActivity contact = open(ContactUsActivity.class, waitForStart(about, ContactUsActivity.class));
+        shadowOf(contact.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        click(contact, R.id.contact_view_phone);
+        Intent dial = shadowOf(contact).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL + " tel:400-000-000", dial.getAction() + " " + dial.getData());
+
+        click(set, R.id.safe_clear_cache);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("0M", text(set, R.id.safe_text_cache));
+        assertFalse(cached.exists());
+
+        click(set, R.id.safe_text_button);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertEquals("是否退出登录?", text(ask.findViewById(android.R.id.content), R.id.custom_dialog_title));
+        ask.findViewById(R.id.custom_dialog_negative).performClick();
+        waitForStart(set, LoginActivity.class);
+        assertEquals("", ShUtils.getToken(set) + ShUtils.getUserId(set) + ShUtils.getUser(set).getPhone());
+        assertTrue(set.isFinishing() && about.isFinishing() && main.get().isFinishing());
+    }
+
+    @Test
+    public void feedbackRefusesEmptyTextAndStopsAt200Characters() {
+        openMine();
+        IdeaActivity idea = feedbackFrom(aboutFrom(tap(R.id.frag_relative_set, SafeSetActivity.class)));
+        click(idea, R.id.idea_text_send);
+        assertEquals("意见内容不能为空!", ShadowToast.getTextOfLatestToast());
+        EditText edit = idea.findViewById(R.id.idea_edit_text);
+        edit.setText(new String(new char[200]).replace('\0', '好'));
+        edit.setSelection(200);
+        edit.getText().append('!');
+        assertEquals("你输入的字数已经超过了限制!", ShadowToast.getTextOfLatestToast());
+        assertEquals("200 200", edit.length() + " " + text(idea, R.id.idea_text_num));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -130,6 +257,30 @@ public class MoneyJobTest extends JobTestBase {
         assertEquals(reply[0].toString(), "1", reply[0].optString("code"));
     }
 
+    private static AboutMeActivity aboutFrom(SafeSetActivity set) {
+        click(set, R.id.safe_relative_about);
+        return open(AboutMeActivity.class, waitForStart(set, AboutMeActivity.class));
+    }
+
+    private static IdeaActivity feedbackFrom(AboutMeActivity about) {
+        click(about, R.id.about_relative_back);
+        return open(IdeaActivity.class, waitForStart(about, IdeaActivity.class));
+    }
+
+    /** The list of an order-list page. */
+    private static ListView list(Object page) {
+        return ((Fragment) page).getView().findViewById(R.id.frag_list_view);
+    }
+
+    /** One text view's text in every row of a list. */
+    private static List<String> column(ListView list, int id) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < rows(list); i++) {
+            texts.add(rowText(list, i, id));
+        }
+        return texts;
+    }
+
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -147,8 +298,8 @@ public class MoneyJobTest extends JobTestBase {
         return text(list.getAdapter().getView(row, null, list), id);
     }
 
-    /** Drags a refresh layout down (refresh) or up (load more) as a finger would. */
-    private static void pull(MaterialRefreshLayout layout, boolean up) {
+    /** Drags a refresh layout down (refresh) or up (load more) as a finger would; tells if its spinner shows. */
+    private static boolean pull(MaterialRefreshLayout layout, boolean up) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the last spinner goes
         float x = layout.getWidth() / 2f, from = up ? layout.getHeight() - 10 : 10, to = up ? from - 400 : from + 400;
         long t = SystemClock.uptimeMillis();
@@ -158,5 +309,6 @@ public class MoneyJobTest extends JobTestBase {
         }
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, to, 0));
         shadowOf(Looper.getMainLooper()).idle();
+        return layout.getChildAt(layout.getChildCount() - 1).getVisibility() == View.VISIBLE;
     }
 }
