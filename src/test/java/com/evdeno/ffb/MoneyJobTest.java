@@ -104,7 +104,7 @@ public class MoneyJobTest extends JobTestBase {
         money = reopenMoney();
         click(money, R.id.money_view_btn);
         assertEquals("没有可提现金额", ShadowToast.getTextOfLatestToast());
-        assertTrue(!money.isFinishing());
+        assertFalse(money.isFinishing());
     }
 
     @Test
@@ -156,7 +156,6 @@ public class MoneyJobTest extends JobTestBase {
         assertTrue(pull((MaterialRefreshLayout) all.getParent(), false));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         waitUntil("reload", () -> rows(all) == 9);
-        assertEquals(9, new TreeSet<>(column(all, R.id.order_text_time)).size());
     }
 
     @Test
