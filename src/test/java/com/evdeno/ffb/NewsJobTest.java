@@ -1,7 +1,9 @@
 package com.evdeno.ffb;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
@@ -17,13 +19,24 @@ import com.evdeno.ffb.ui.home.activity.safe.CollectActivity;
 import com.evdeno.ffb.ui.home.fragment.InformaFragment;
 import com.evdeno.ffb.ui.home.fragment.InformaItemFragment;
 
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.evdeno.ffb.utils.ShUtils;
+
 import org.junit.Test;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,6 +96,85 @@ public class NewsJobTest extends JobTestBase {
         CollectActivity empty = open(CollectActivity.class, intent);
         waitUntil("empty footer", () -> empty.findViewById(R.id.foot_relative).getVisibility() == View.VISIBLE);
         assertEquals(1, ((ListView) empty.findViewById(R.id.collect_list_view)).getAdapter().getCount());
+    }
+
+    @Test
+    public void webScreenLoadsWithUserIdFollowsTitlesBackRefreshCloseAndLinks() {
+        MainActivity main = open(MainActivity.class, login(SEEDED_PHONE));
+        WebActivity web = open(WebActivity.class, articleIntent(main));
+        WebView view = web.findViewById(R.id.webView);
+        ShadowWebView page = shadowOf(view);
+        String userId = ShUtils.getUserId(web);
+        assertEquals("http://127.0.0.1:8686/page/news/1?userId=" + userId, page.getLastLoadedUrl());
+        assertTrue(view.getSettings().getUserAgentString().endsWith(" djb_app_andriod " + userId));
+        WebViewClient client = page.getWebViewClient();
+        WebChromeClient chrome = page.getWebChromeClient();
+        page.pushEntryToHistory(page.getLastLoadedUrl()); // the engine keeps the page history
+        chrome.onReceivedTitle(view, "新闻一");
+        client.onPageFinished(view, page.getLastLoadedUrl());
+        assertEquals(View.INVISIBLE, web.findViewById(R.id.web_text_left).getVisibility());
+
+        assertFalse(client.shouldOverrideUrlLoading(view, "http://127.0.0.1:8686/page/ad/3"));
+        assertEquals("http://127.0.0.1:8686/page/ad/3", page.getLastLoadedUrl());
+        page.pushEntryToHistory(page.getLastLoadedUrl());
+        chrome.onReceivedTitle(view, "广告三");
+        client.onPageFinished(view, page.getLastLoadedUrl());
+        assertEquals("广告三", text(web, R.id.web_text_middle));
+        assertEquals(View.VISIBLE, web.findViewById(R.id.web_text_left).getVisibility());
+        click(web, R.id.web_text_update);
+        assertEquals(1, page.getReloadInvocations());
+        click(web, R.id.web_image_left);
+        assertEquals(1, page.getGoBackInvocations());
+        assertEquals("新闻一", text(web, R.id.web_text_middle));
+        assertFalse(web.isFinishing());
+
+        assertTrue(client.shouldOverrideUrlLoading(view, "tel:95588"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[" + Manifest.permission.CALL_PHONE + "]", grantAsked(web));
+        Intent dial = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:95588", dial.getDataString());
+        assertTrue(client.shouldOverrideUrlLoading(view, "mailto:service@example.com"));
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(web).getNextStartedActivity().getAction());
+        String pay = "alipays://platformapi/startapp?appId=20000067";
+        assertTrue(client.shouldOverrideUrlLoading(view, pay));
+        assertNull(shadowOf(web).getNextStartedActivity());
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(web.getPackageManager()).installPackage(alipay);
+        client.shouldOverrideUrlLoading(view, pay);
+        assertEquals(pay, shadowOf(web).getNextStartedActivity().getDataString());
+
+        click(web, R.id.web_text_left);
+        assertTrue(web.isFinishing());
+    }
+
+    /** Answers the permission request the activity made with "allow"; returns the names it asked for. */
+    private static String grantAsked(Activity activity) {
+        Intent ask = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).getNextStartedActivity(); // the same request, in the plain list
+        String[] names = ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+        shadowOf(activity.getApplication()).grantPermissions(names);
+        shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+        shadowOf(Looper.getMainLooper()).idle();
+        return Arrays.toString(names);
+    }
+
+    private Intent articleIntent(MainActivity main) {
+        click(main, R.id.ll_ind_2);
+        InformaFragment news = (InformaFragment) field(main, "informaFragment");
+        waitUntil("columns", () -> news.fragmentArr.size() == 2);
+        InformaItemFragment column = (InformaItemFragment) news.fragmentArr.get(0).getFragment();
+        waitUntil("articles", () -> column.getView() != null && rows(column).getAdapter() != null
+                && rows(column).getAdapter().getCount() == 3);
+        rows(column).performItemClick(null, 0, 0);
+        return waitForStart(main, WebActivity.class);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static ListView rows(InformaItemFragment column) {
