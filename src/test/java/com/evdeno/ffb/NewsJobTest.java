@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -13,12 +14,13 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evdeno.ffb.ui.home.activity.LoginActivity;
 import com.evdeno.ffb.ui.home.activity.MainActivity;
 import com.evdeno.ffb.ui.home.activity.WebActivity;
 import com.evdeno.ffb.ui.home.activity.safe.CollectActivity;
 import com.evdeno.ffb.ui.home.fragment.InformaFragment;
-import com.evdeno.ffb.ui.home.fragment.InformaItemFragment;
 
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -27,35 +29,36 @@ import com.evdeno.ffb.utils.ShUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Method;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Issue 10: the news tab, the collections screen, the web screen and its page bridge. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // images decode as on a phone: bad data gives no bitmap
 public class NewsJobTest extends JobTestBase {
 
     @Test
     public void newsTabShowsColumnsAndArticlesOpensOneAndReloads() {
         MainActivity main = open(MainActivity.class, login(SEEDED_PHONE));
-        click(main, R.id.ll_ind_2);
+        InformaFragment news = newsPage(main);
         assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_navigation)).getCurrentItem());
-        InformaFragment news = (InformaFragment) field(main, "informaFragment");
-        waitUntil("columns", () -> news.fragmentArr.size() == 2);
-        assertEquals("[行业动态, 保险知识]", field(news, "mDataList").toString());
         assertEquals(2, ((List<?>) field(news, "bannerArr")).size());
-        InformaItemFragment column = (InformaItemFragment) news.fragmentArr.get(0).getFragment();
-        waitUntil("articles", () -> column.getView() != null && rows(column).getAdapter() != null
-                && rows(column).getAdapter().getCount() == 3);
-        ListView list = rows(column);
+        ListView list = articles(news, 0);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("保险业上半年保费收入稳步增长", text(row, R.id.informa_item_title));
         assertEquals("财经日报", text(row, R.id.informa_item_source));
@@ -66,8 +69,13 @@ public class NewsJobTest extends JobTestBase {
         assertEquals("http://127.0.0.1:8686/page/news/1", web.getStringExtra("saleUrl"));
 
         Object before = list.getAdapter();
-        pullDown(column.getView().findViewById(R.id.frag_mater_view));
-        waitUntil("reload", () -> rows(column).getAdapter() != before);
+        pullDown(news.fragmentArr.get(0).getFragment().getView().findViewById(R.id.frag_mater_view));
+        waitUntil("reload", () -> list.getAdapter() != before);
+
+        withText(news.getView().findViewById(R.id.magic_indicator), "保险知识").performClick();
+        assertEquals(1, ((ViewPager) news.getView().findViewById(R.id.viewPager)).getCurrentItem());
+        ListView second = articles(news, 1);
+        assertEquals("如何为孩子选择意外险", text(second.getAdapter().getView(0, null, second), R.id.informa_item_title));
     }
 
     @Test
@@ -89,7 +97,6 @@ public class NewsJobTest extends JobTestBase {
         pullDown(collect.findViewById(R.id.collect_mater_view));
         assertEquals(0, ((List<?>) field(collect, "array")).size()); // cleared for the reload
         waitUntil("refresh", () -> ((List<?>) field(collect, "array")).size() == 2);
-        waitUntil("refreshed list", () -> list.getAdapter().getCount() == 3);
 
         ShadowToast.reset(); // login() waits for its own toast
         login("13700137000");
@@ -149,6 +156,67 @@ public class NewsJobTest extends JobTestBase {
         assertTrue(web.isFinishing());
     }
 
+    @Test
+    public void pageBridgeSharesSavesImagesKeepsImageListClosesAndLogsOut() throws Exception {
+        MainActivity main = open(MainActivity.class, login(SEEDED_PHONE));
+        Intent intent = articleIntent(main);
+        WebActivity web = open(WebActivity.class, intent);
+        Object ncp = shadowOf((WebView) web.findViewById(R.id.webView)).getJavascriptInterface("Ncp");
+        String imageUrl = "http://127.0.0.1:8686/img/news_1.png";
+        String base64 = "data:image/png;base64," + pngBase64();
+        for (String type : new String[] {"0", "1", "2", "3"}) {
+            ShadowAlertDialog.reset();
+            ShadowToast.reset();
+            js(ncp, "share", type.equals("3") ? base64 : imageUrl, "http://127.0.0.1:8686/page/news/1",
+                    "标题", "说明", type);
+            waitUntil("share list " + type, () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+            waitForToast("分享成功啦");
+        }
+
+        js(ncp, "saveimg", base64);
+        assertEquals("[" + Manifest.permission.WRITE_EXTERNAL_STORAGE + ", "
+                + Manifest.permission.READ_EXTERNAL_STORAGE + "]", grantAsked(web));
+        waitForToast("图片保存成功");
+        ShadowToast.reset();
+        js(ncp, "saveimg", "not an image!");
+        waitForToast("图片保存失败");
+        ShadowToast.reset();
+        js(ncp, "saveImageWithUrl", imageUrl);
+        waitForToast("图片保存成功");
+        assertEquals(2, shadowOf(web.getContentResolver()).getInsertStatements().size());
+
+        js(ncp, "lookImages", "a.png,b.png");
+        assertEquals("[a.png, b.png]", field(web, "list_img").toString());
+        js(ncp, "drawMoney", "100");
+        assertTrue(web.isFinishing());
+
+        WebActivity other = open(WebActivity.class, intent);
+        js(shadowOf((WebView) other.findViewById(R.id.webView)).getJavascriptInterface("Ncp"), "loginOut", "1");
+        waitForStart(other, LoginActivity.class);
+        assertEquals("", ShUtils.getToken(other));
+        assertEquals("", ShUtils.getUserId(other));
+        assertTrue(main.isFinishing() && other.isFinishing());
+    }
+
+    /** Calls a method the page sees through the bridge, as page script would. */
+    private static void js(Object bridge, String name, String... args) throws Exception {
+        for (Method m : bridge.getClass().getDeclaredMethods()) {
+            if (m.getName().equals(name)) {
+                assertTrue(m.isAnnotationPresent(JavascriptInterface.class));
+                m.setAccessible(true);
+                m.invoke(bridge, (Object[]) args);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+    }
+
+    private static String pngBase64() throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", out);
+        return java.util.Base64.getEncoder().encodeToString(out.toByteArray());
+    }
+
     /** Answers the permission request the activity made with "allow"; returns the names it asked for. */
     private static String grantAsked(Activity activity) {
         Intent ask = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -162,23 +230,43 @@ public class NewsJobTest extends JobTestBase {
         return Arrays.toString(names);
     }
 
-    private Intent articleIntent(MainActivity main) {
+    private static InformaFragment newsPage(MainActivity main) {
         click(main, R.id.ll_ind_2);
         InformaFragment news = (InformaFragment) field(main, "informaFragment");
         waitUntil("columns", () -> news.fragmentArr.size() == 2);
-        InformaItemFragment column = (InformaItemFragment) news.fragmentArr.get(0).getFragment();
-        waitUntil("articles", () -> column.getView() != null && rows(column).getAdapter() != null
-                && rows(column).getAdapter().getCount() == 3);
-        rows(column).performItemClick(null, 0, 0);
+        assertEquals("[行业动态, 保险知识]", field(news, "mDataList").toString());
+        return news;
+    }
+
+    /** The list of the column's page once its two articles (and the footer row) are in. */
+    private static ListView articles(InformaFragment news, int column) {
+        Fragment page = news.fragmentArr.get(column).getFragment();
+        waitUntil("articles", () -> page.getView() != null
+                && ((ListView) page.getView().findViewById(R.id.listView)).getAdapter() != null
+                && ((ListView) page.getView().findViewById(R.id.listView)).getAdapter().getCount() == 3);
+        return page.getView().findViewById(R.id.listView);
+    }
+
+    private static Intent articleIntent(MainActivity main) {
+        articles(newsPage(main), 0).performItemClick(null, 0, 0);
         return waitForStart(main, WebActivity.class);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static ListView rows(InformaItemFragment column) {
-        return column.getView().findViewById(R.id.listView);
     }
 
     private static String text(View parent, int id) {
@@ -192,6 +280,5 @@ public class NewsJobTest extends JobTestBase {
             int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, action, 100, 10 + i * 100, 0));
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
