@@ -113,6 +113,7 @@ public abstract class JobTestBase {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         waitUntil("sid", () -> field(activity, "sid") != null);
         type(activity, R.id.login_edit_phone, phone);
+        ShadowToast.reset();
         click(activity, R.id.login_text_num);
         waitForToast("验证码发送成功，请注意查收");
         type(activity, R.id.login_edit_note, server.lastSmsCode(phone));

@@ -98,7 +98,6 @@ public class NewsJobTest extends JobTestBase {
         assertEquals(0, ((List<?>) field(collect, "array")).size()); // cleared for the reload
         waitUntil("refresh", () -> ((List<?>) field(collect, "array")).size() == 2);
 
-        ShadowToast.reset(); // login() waits for its own toast
         login("13700137000");
         CollectActivity empty = open(CollectActivity.class, intent);
         waitUntil("empty footer", () -> empty.findViewById(R.id.foot_relative).getVisibility() == View.VISIBLE);
