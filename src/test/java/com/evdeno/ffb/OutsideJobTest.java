@@ -7,24 +7,37 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.evdeno.ffb.http.xutil.LoginManager;
+import com.evdeno.ffb.http.xutil.ResultCallback;
 import com.evdeno.ffb.ui.home.activity.WebActivity;
+import com.evdeno.ffb.ui.home.fragment.MyDealFragment;
+import com.evdeno.ffb.ui.home.fragment.MyEarnFragment;
+import com.evdeno.ffb.ui.home.fragment.ThreeFragment;
 import com.evdeno.ffb.ui.home.fragment.OneFragment;
 import com.evdeno.ffb.ui.home.fragment.TwoFragment;
+import com.evdeno.ffb.widget.CustomViewPager;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.YearMonth;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,7 +82,102 @@ public class OutsideJobTest extends JobTestBase {
         assertFalse(qr.isShowing());
     }
 
+    @Test
+    public void threeFragmentShowsDealTabsAndEarnMonthsWithPaging() {
+        login(SEEDED_PHONE);
+        addStaff(11); // with the account itself, 12 people: two pages of earnings
+        ThreeFragment three = new ThreeFragment();
+        FragmentActivity host = host(three);
+        CustomViewPager pager = host.findViewById(R.id.vp_pager);
+        MyDealFragment deal = (MyDealFragment) pagerFragment(pager);
+
+        View tabs = deal.getView().findViewById(R.id.magic_indicator);
+        ViewPager orders = deal.getView().findViewById(R.id.vp_pager);
+        List<?> all = (List<?>) field(pagerFragment(orders), "array");
+        waitUntil("all orders", () -> all.size() == 9);
+        withText(tabs, "已退单").performClick();
+        idle();
+        assertEquals(2, orders.getCurrentItem());
+        List<?> refunded = (List<?>) field(pagerFragment(orders), "array");
+        waitUntil("refunded orders", () -> refunded.size() == 1);
+
+        click(host, R.id.tv_earn);
+        MyEarnFragment earn = (MyEarnFragment) pagerFragment(pager);
+        assertEquals(1, pager.getCurrentItem());
+        List<?> people = (List<?>) field(earn, "array");
+        waitUntil("first page", () -> people.size() == 10);
+        View foot = (View) field(earn, "footView");
+        assertEquals("当月总收益：" + monthIncome(0) + "元", text(foot, R.id.foot_text_yue));
+        assertEquals("今日总收益：45.00元", text(foot, R.id.foot_text_today));
+        View me = row(earn, 0);
+        assertEquals(SEEDED_PHONE + " 45.00 " + monthIncome(0), text(me, R.id.earn_item_phone) + " "
+                + text(me, R.id.earn_item_today) + " " + text(me, R.id.earn_item_more));
+        pull(earn.getView().findViewById(R.id.frag_mater_view), -300);
+        waitUntil("second page", () -> people.size() == 12);
+
+        String[] months = {"上一个月", "上上个月"};
+        for (int back = 1; back <= 2; back++) {
+            click(host, R.id.frag_relative_earn);
+            View pop = (View) field(earn, "popView");
+            pop.findViewById(back == 1 ? R.id.pop_relative_more : R.id.pop_relative_most).performClick();
+            assertEquals(months[back - 1], text(earn.getView(), R.id.frag_text_earn));
+            String total = "当月总收益：" + monthIncome(back) + "元";
+            waitUntil("month " + back, () -> people.size() == 10 && total.equals(text(foot, R.id.foot_text_yue)));
+        }
+    }
+
     // ---------------------------------------------------------------- helpers
+
+    /** Adds count people under the logged-in account through the app's own call. */
+    private void addStaff(int count) {
+        int[] done = {0};
+        for (int i = 0; i < count; i++) {
+            new LoginManager(RuntimeEnvironment.getApplication()).addEmploy(String.format("137%08d", i), "员工" + i,
+                    new ResultCallback() {
+                        @Override
+                        public void onResponse(JSONObject response) {
+                            done[0] += response.optInt("code");
+                        }
+
+                        @Override
+                        public void onError(String msg, boolean isRequest) {
+                        }
+
+                        @Override
+                        public void onFinish() {
+                        }
+                    });
+        }
+        waitUntil("staff added", () -> done[0] == count);
+    }
+
+    /** Commission of the seeded account's completed orders {days from today, cents} in the month back months ago. */
+    private static String monthIncome(int back) {
+        int[][] orders = {{0, 2000}, {0, 2500}, {-2, 4500}, {-20, 10000}, {-40, 1500}, {-70, 3000}, {-100, 2000}, {-130, 900}};
+        long cents = 0;
+        for (int[] o : orders) {
+            cents += YearMonth.from(LocalDate.now().plusDays(o[0])).equals(YearMonth.now().minusMonths(back)) ? o[1] : 0;
+        }
+        return String.format(Locale.ROOT, "%.2f", cents / 100.0);
+    }
+
+    private static Fragment pagerFragment(ViewPager pager) {
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+    }
+
+    /** The first view under root showing exactly that text. */
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 
     /** A plain activity hosting the fragment, as the app would. */
     private static FragmentActivity host(Fragment fragment) {

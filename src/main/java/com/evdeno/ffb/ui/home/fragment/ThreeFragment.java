@@ -69,8 +69,8 @@ public class ThreeFragment extends BaseFragment {
         // mFragments is created once per instance. Clearing it keeps exactly two entries when the
         // view is rebuilt but the fragment object survives.
         mFragments.clear();
-        mFragments.add(earnFragment);
         mFragments.add(dealFragment);
+        mFragments.add(earnFragment);
         // The child fragment manager ties both pages to this fragment's lifecycle, not the
         // activity's.
         mAdapter = new CustomVpAdapter(getChildFragmentManager(), mFragments);
