@@ -1,7 +1,8 @@
 package com.evdeno.ffb;
 
-import android.app.AlertDialog;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -14,21 +15,31 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.evdeno.ffb.http.xutil.LoginManager;
 import com.evdeno.ffb.http.xutil.ResultCallback;
 import com.evdeno.ffb.ui.home.activity.WebActivity;
+import com.evdeno.ffb.ui.home.activity.about.ConfirmActivity;
+import com.evdeno.ffb.ui.home.activity.safe.BankActivity;
+import com.evdeno.ffb.ui.home.activity.safe.BindingBankActivity;
+import com.evdeno.ffb.ui.home.activity.safe.SafeSetActivity;
+import com.evdeno.ffb.ui.home.activity.user.AccRecordActivity;
+import com.evdeno.ffb.ui.home.activity.user.EarnOutActivity;
+import com.evdeno.ffb.ui.home.fragment.FourFragment;
 import com.evdeno.ffb.ui.home.fragment.MyDealFragment;
 import com.evdeno.ffb.ui.home.fragment.MyEarnFragment;
 import com.evdeno.ffb.ui.home.fragment.ThreeFragment;
 import com.evdeno.ffb.ui.home.fragment.OneFragment;
 import com.evdeno.ffb.ui.home.fragment.TwoFragment;
+import com.evdeno.ffb.utils.ShUtils;
 import com.evdeno.ffb.widget.CustomViewPager;
 
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -48,6 +59,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class OutsideJobTest extends JobTestBase {
 
     private static final String HOST = "http://127.0.0.1:8686/";
+
+    private ActivityController<FragmentActivity> hostController;
 
     @Test
     public void productListsLoadRefreshAndOpenSaleShareAndQr() {
@@ -126,29 +139,116 @@ public class OutsideJobTest extends JobTestBase {
         }
     }
 
+    @Test
+    public void fourFragmentShowsTheAccountByLevelAndOpensItsScreens() {
+        login(SEEDED_PHONE);
+        addStaff(1);
+        FragmentActivity host = host(new FourFragment());
+        View page = host.findViewById(android.R.id.content);
+        waitUntil("account", () -> "45.00".equals(text(page, R.id.frag_text_today_money)));
+        assertEquals("ID:100001 264.00 可提现金额为174.00元", text(page, R.id.frag_text_num) + " "
+                + text(page, R.id.frag_text_money) + " " + text(page, R.id.frag_text_state));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.frag_relative_manage).getVisibility());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.frag_relative_register).getVisibility());
+        click(host, R.id.frag_relative_safe);
+        waitForStart(host, SafeSetActivity.class);
+        click(host, R.id.frag_text_record);
+        AccRecordActivity records = open(AccRecordActivity.class, waitForStart(host, AccRecordActivity.class));
+        List<?> rows = (List<?>) field(records, "list");
+        waitUntil("records", () -> rows.size() == 10);
+
+        login(String.format("137%08d", 0));
+        View staffPage = host(new FourFragment()).findViewById(android.R.id.content);
+        waitUntil("staff account", () -> "ID:100002".equals(text(staffPage, R.id.frag_text_num)));
+        assertEquals(View.GONE, staffPage.findViewById(R.id.frag_relative_manage).getVisibility());
+        assertEquals(View.GONE, staffPage.findViewById(R.id.frag_relative_register).getVisibility());
+    }
+
+    @Test
+    public void withdrawBindsABankFirstThenChecksTheAmountAndWithdraws() {
+        login(SEEDED_PHONE);
+        Context app = RuntimeEnvironment.getApplication();
+        boolean[] named = {false};
+        new LoginManager(app).setRealName("张三", "11010519491231002X", done(() -> named[0] = true));
+        waitUntil("real name", () -> named[0]);
+        FragmentActivity host = host(new FourFragment());
+        View page = host.findViewById(android.R.id.content);
+        waitUntil("account", () -> "可提现金额为174.00元".equals(text(page, R.id.frag_text_state)));
+
+        click(host, R.id.frag_text_tixian);
+        BindingBankActivity binding = open(BindingBankActivity.class, waitForStart(host, BindingBankActivity.class));
+        click(binding, R.id.binding_relative_bank);
+        Intent pick = waitForStart(binding, BankActivity.class);
+        BankActivity banks = open(BankActivity.class, pick);
+        waitUntil("banks", () -> !((List<?>) field(banks, "array")).isEmpty());
+        ListView bankList = banks.findViewById(R.id.frag_list_view);
+        bankList.performItemClick(null, 0, 0);
+        shadowOf(binding).receiveResult(pick, Activity.RESULT_OK, shadowOf(banks).getResultIntent());
+        type(binding, R.id.binding_edit_bank, "6222021234567890128");
+        click(binding, R.id.banding_text_button);
+        waitForStart(binding, WebActivity.class); // the withdraw page, as after each first binding before a withdrawal
+        waitUntil("bound", () -> "绑定成功".equals(imageToast()));
+        assertEquals("6222021234567890128", ShUtils.getBankId(app));
+
+        hostController.pause().resume();
+        click(host, R.id.frag_text_tixian);
+        EarnOutActivity out = open(EarnOutActivity.class, waitForStart(host, EarnOutActivity.class));
+        assertEquals("本次最多提现金额 174.0", ((TextView) out.findViewById(R.id.earn_edit_number)).getHint().toString());
+        String[][] checks = {{"", "请输入提现金额"}, {"0", "提现金额不能为零"}, {"174.01", "超出提现金额上限"}};
+        for (String[] check : checks) {
+            type(out, R.id.earn_edit_number, check[0]);
+            click(out, R.id.earn_text_tixian);
+            assertEquals(check[1], ShadowToast.getTextOfLatestToast());
+        }
+        click(out, R.id.earn_view_change);
+        ConfirmActivity confirm = open(ConfirmActivity.class, waitForStart(out, ConfirmActivity.class));
+        click(confirm, R.id.frag_image_back);
+        assertTrue(confirm.isFinishing());
+
+        type(out, R.id.earn_edit_number, "100");
+        click(out, R.id.earn_text_tixian);
+        waitUntil("withdrawn", () -> "提现申请已提交成功".equals(imageToast()) && out.isFinishing());
+        hostController.pause().resume();
+        waitUntil("new balance", () -> "可提现金额为74.00元".equals(text(page, R.id.frag_text_state)));
+    }
+
     // ---------------------------------------------------------------- helpers
 
     /** Adds count people under the logged-in account through the app's own call. */
     private void addStaff(int count) {
-        int[] done = {0};
+        int[] added = {0};
         for (int i = 0; i < count; i++) {
             new LoginManager(RuntimeEnvironment.getApplication()).addEmploy(String.format("137%08d", i), "员工" + i,
-                    new ResultCallback() {
-                        @Override
-                        public void onResponse(JSONObject response) {
-                            done[0] += response.optInt("code");
-                        }
-
-                        @Override
-                        public void onError(String msg, boolean isRequest) {
-                        }
-
-                        @Override
-                        public void onFinish() {
-                        }
-                    });
+                    done(() -> added[0]++));
         }
-        waitUntil("staff added", () -> done[0] == count);
+        waitUntil("staff added", () -> added[0] == count);
+    }
+
+    /** A callback that runs then when the server says yes. */
+    private static ResultCallback done(Runnable then) {
+        return new ResultCallback() {
+            @Override
+            public void onResponse(JSONObject response) {
+                if (response.optInt("code") == 1) {
+                    then.run();
+                }
+            }
+
+            @Override
+            public void onError(String msg, boolean isRequest) {
+            }
+
+            @Override
+            public void onFinish() {
+            }
+        };
+    }
+
+    /** The text of the latest toast with an image (ToastUtils.showImageToast), or null. */
+    private static String imageToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        View text = toast == null || toast.getView() == null ? null : toast.getView().findViewById(R.id.toast_text);
+        return text == null ? null : ((TextView) text).getText().toString();
     }
 
     /** Commission of the seeded account's completed orders {days from today, cents} in the month back months ago. */
@@ -180,8 +280,9 @@ public class OutsideJobTest extends JobTestBase {
     }
 
     /** A plain activity hosting the fragment, as the app would. */
-    private static FragmentActivity host(Fragment fragment) {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+    private FragmentActivity host(Fragment fragment) {
+        hostController = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = hostController.get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         idle();
         return activity;

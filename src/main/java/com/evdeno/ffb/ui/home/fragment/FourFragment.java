@@ -206,6 +206,7 @@ public class FourFragment extends BaseFragment {
                 if(bankId==null||bankId.equals("")||bankId.equals("null")){
                     Intent intent=new Intent(getActivity(),BindingBankActivity.class);
                     intent.putExtra("tradeType","1");
+                    intent.putExtra("bankType","1");
                     startActivity(intent);
                 }else{
 
