@@ -157,6 +157,7 @@ public class OutsideJobTest extends JobTestBase {
         List<?> rows = (List<?>) field(records, "list");
         waitUntil("records", () -> rows.size() == 10);
 
+        ShadowToast.reset(); // so that login waits for the new code's toast
         login(String.format("137%08d", 0));
         View staffPage = host(new FourFragment()).findViewById(android.R.id.content);
         waitUntil("staff account", () -> "ID:100002".equals(text(staffPage, R.id.frag_text_num)));
