@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -13,12 +14,15 @@ import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evdeno.ffb.http.xutil.LoginManager;
 import com.evdeno.ffb.http.xutil.ResultCallback;
+import com.evdeno.ffb.ui.bean.StaffBean;
+import com.evdeno.ffb.ui.home.activity.RecomActivity;
 import com.evdeno.ffb.ui.home.activity.WebActivity;
 import com.evdeno.ffb.ui.home.activity.about.ConfirmActivity;
 import com.evdeno.ffb.ui.home.activity.safe.BankActivity;
@@ -26,6 +30,9 @@ import com.evdeno.ffb.ui.home.activity.safe.BindingBankActivity;
 import com.evdeno.ffb.ui.home.activity.safe.SafeSetActivity;
 import com.evdeno.ffb.ui.home.activity.user.AccRecordActivity;
 import com.evdeno.ffb.ui.home.activity.user.EarnOutActivity;
+import com.evdeno.ffb.ui.home.activity.user.NewStaffActivity;
+import com.evdeno.ffb.ui.home.activity.user.StaffActivity;
+import com.evdeno.ffb.ui.home.activity.user.StaffSwipeActivity;
 import com.evdeno.ffb.ui.home.fragment.FourFragment;
 import com.evdeno.ffb.ui.home.fragment.MyDealFragment;
 import com.evdeno.ffb.ui.home.fragment.MyEarnFragment;
@@ -74,6 +81,8 @@ public class OutsideJobTest extends JobTestBase {
             pull(host.findViewById(R.id.frag_mater_view), 300);
             assertTrue(products.isEmpty());
             waitUntil("products again", () -> products.size() == 8);
+            pull(host.findViewById(R.id.frag_mater_view), -300); // one page holds all: no load-more
+            assertEquals(8, products.size());
 
             row(fragment, 0).findViewById(R.id.product_image_banner).performClick();
             assertEquals(HOST + "page/sale/P001", waitForStart(host, WebActivity.class).getStringExtra("saleUrl"));
@@ -211,6 +220,76 @@ public class OutsideJobTest extends JobTestBase {
         waitUntil("withdrawn", () -> "提现申请已提交成功".equals(imageToast()) && out.isFinishing());
         hostController.pause().resume();
         waitUntil("new balance", () -> "可提现金额为74.00元".equals(text(page, R.id.frag_text_state)));
+    }
+
+    @Test
+    public void staffListPagesRefreshesAndAddsAPersonAfterCheckingNameAndPhone() {
+        login(SEEDED_PHONE);
+        addStaff(10);
+        FragmentActivity host = host(new FourFragment());
+        click(host, R.id.frag_relative_manage);
+        ActivityController<StaffActivity> screen = Robolectric.buildActivity(StaffActivity.class,
+                waitForStart(host, StaffActivity.class)).setup();
+        StaffActivity staff = screen.get();
+        List<?> people = (List<?>) field(staff, "list");
+        waitUntil("first page", () -> people.size() == 10);
+
+        click(staff, R.id.tv_right);
+        NewStaffActivity add = open(NewStaffActivity.class, waitForStart(staff, NewStaffActivity.class));
+        String[][] checks = {{"", SEEDED_PHONE, "请填写使用人"}, {"李四", "1380013800", "请填写使用人正确的手机号"}};
+        for (String[] check : checks) {
+            type(add, R.id.staff_edit_name, check[0]);
+            type(add, R.id.staff_edit_number, check[1]);
+            click(add, R.id.staff_text_button);
+            assertEquals(check[2], ShadowToast.getTextOfLatestToast());
+        }
+        type(add, R.id.staff_edit_number, "13700000099");
+        click(add, R.id.staff_text_button);
+        waitUntil("added", () -> "创建成功！已发送短信通知".equals(imageToast()) && add.isFinishing());
+
+        screen.pause().resume();
+        waitUntil("newest first", () -> people.size() == 10 && "13700000099".equals(((StaffBean) people.get(0)).getPhone()));
+        assertEquals("李四", ((StaffBean) people.get(0)).getBusinessName());
+        pull(staff.findViewById(R.id.staff_mater_view), -300);
+        waitUntil("second page", () -> people.size() == 11);
+        pull(staff.findViewById(R.id.staff_mater_view), 300);
+        assertTrue(people.isEmpty());
+        waitUntil("refreshed", () -> people.size() == 10);
+    }
+
+    @Test
+    public void staffSwipeRowsOpenToTheirMenu() {
+        StaffSwipeActivity swipe = open(StaffSwipeActivity.class, new Intent(RuntimeEnvironment.getApplication(), StaffSwipeActivity.class));
+        idle();
+        ViewGroup row = (ViewGroup) ((ListView) swipe.findViewById(R.id.staff_list_view)).getChildAt(0);
+        float y = row.getHeight() / 2f, from = row.getWidth() - 20;
+        long t = SystemClock.uptimeMillis();
+        float[] xs = {from, from - 30, from - 150, from - 150};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 4; i++) {
+            MotionEvent e = MotionEvent.obtain(t, t + i * 20, actions[i], xs[i], y, 0);
+            swipe.findViewById(R.id.staff_list_view).dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(90, row.getScrollX());
+        View disable = withText(row, "禁用");
+        disable.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(0, row.getScrollX());
+    }
+
+    @Test
+    public void inviteShowsTheServersQrImageAndBackCloses() {
+        login(SEEDED_PHONE);
+        FragmentActivity host = host(new FourFragment());
+        click(host, R.id.frag_relative_register);
+        RecomActivity invite = open(RecomActivity.class, waitForStart(host, RecomActivity.class));
+        ImageView qr = invite.findViewById(R.id.recom_image_er);
+        Drawable placeholder = qr.getDrawable();
+        waitUntil("QR image", () -> qr.getDrawable() != placeholder && qr.getDrawable() != null);
+        click(invite, R.id.iv_left);
+        assertTrue(invite.isFinishing());
     }
 
     // ---------------------------------------------------------------- helpers
