@@ -72,6 +72,7 @@ public class OutsideJobTest extends JobTestBase {
     @Test
     public void productListsLoadRefreshAndOpenSaleShareAndQr() {
         login(SEEDED_PHONE);
+        View row = null;
         for (Fragment fragment : new Fragment[]{new OneFragment(), new TwoFragment()}) {
             FragmentActivity host = host(fragment);
             List<?> products = (List<?>) field(fragment, "array");
@@ -84,13 +85,10 @@ public class OutsideJobTest extends JobTestBase {
             pull(host.findViewById(R.id.frag_mater_view), -300); // one page holds all: no load-more
             assertEquals(8, products.size());
 
-            row(fragment, 0).findViewById(R.id.product_image_banner).performClick();
+            row = row(fragment, 0);
+            row.findViewById(R.id.product_image_banner).performClick();
             assertEquals(HOST + "page/sale/P001", waitForStart(host, WebActivity.class).getStringExtra("saleUrl"));
         }
-        OneFragment one = new OneFragment();
-        host(one);
-        waitUntil("products", () -> !((List<?>) field(one, "array")).isEmpty());
-        View row = row(one, 0);
         row.findViewById(R.id.product_image_share).performClick();
         idle();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
