@@ -1,26 +1,41 @@
 package com.evdeno.ffb;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.evdeno.ffb.http.xutil.LoginManager;
 import com.evdeno.ffb.http.xutil.ResultCallback;
 import com.evdeno.ffb.ui.home.activity.MainActivity;
 import com.evdeno.ffb.ui.home.activity.safe.AccountManageActivity;
+import com.evdeno.ffb.ui.home.activity.safe.AlterMessActivity;
+import com.evdeno.ffb.ui.home.activity.safe.RealNameActivity;
+import com.evdeno.ffb.utils.ShUtils;
+import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.json.JSONObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,10 +45,8 @@ public class MineJobTest extends JobTestBase {
 
     @Test
     public void mineShowsTheAccountAndReloadsOnPullDownAndOnReturn() {
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, login(SEEDED_PHONE)).setup();
+        ActivityController<MainActivity> main = openMine(SEEDED_PHONE);
         MainActivity activity = main.get();
-        click(activity, R.id.ll_ind_3);
-        waitUntil("account", () -> text(activity, R.id.frag_view_phone).startsWith("ID:"));
         assertEquals("Hi,|ID:100001|264.00|264.00|45.00|9|8|1|", texts(activity, R.id.frag_view_name,
                 R.id.frag_view_phone, R.id.frag_view_all, R.id.frag_view_money, R.id.frag_view_today,
                 R.id.frag_view_order_all, R.id.frag_view_order_yes, R.id.frag_view_order_back, R.id.frag_view_bank));
@@ -55,6 +68,83 @@ public class MineJobTest extends JobTestBase {
         waitUntil("bank", () -> text(activity, R.id.frag_view_bank).equals("建设银行(7890)"));
         assertEquals(R.mipmap.image_auth_yes, drawableRes(activity, R.id.frag_image_auth));
         assertEquals("更换", text(activity, R.id.frag_view_binding));
+    }
+
+    @Test
+    public void accountManagementChangesAvatarNicknameAndRealName() throws Exception {
+        MainActivity mainScreen = openMine(SEEDED_PHONE).get();
+        click(mainScreen, R.id.frag_image_tou);
+        ActivityController<AccountManageActivity> manage = Robolectric.buildActivity(AccountManageActivity.class,
+                waitForStart(mainScreen, AccountManageActivity.class)).setup();
+        AccountManageActivity activity = manage.get();
+        assertEquals("去设置|未认证", texts(activity, R.id.manage_view_name, R.id.manage_view_rela));
+
+        // Avatar: permission, gallery, crop, upload.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        click(activity, R.id.manage_relative_photo);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.btn_take_photo).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        File photo = new File(activity.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent cropIntent = waitForStart(activity, CropImageActivity.class);
+        CropImageActivity crop = open(CropImageActivity.class, cropIntent);
+        clickButton(crop, "裁剪");
+        shadowOf(activity).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        waitUntil("avatar stored", () -> !ShUtils.getUser(activity).getHeadImg().isEmpty());
+        Bitmap uploaded = BitmapFactory.decodeStream(new URL(ShUtils.getUser(activity).getHeadImg()).openStream());
+        assertEquals("200x200", uploaded.getWidth() + "x" + uploaded.getHeight());
+        waitUntil("avatar shown", () -> drawableRes(activity, R.id.manage_image_tou) != R.mipmap.user_image);
+
+        // Nickname: symbols are refused, letters are saved.
+        click(activity, R.id.manage_relative_name);
+        AlterMessActivity alter = open(AlterMessActivity.class, waitForStart(activity, AlterMessActivity.class));
+        type(alter, R.id.alter_edit, "Tom_1");
+        click(alter, R.id.alter_view_save);
+        waitForToast("昵称只能由汉字和英文组成!");
+        type(alter, R.id.alter_edit, "Tom");
+        click(alter, R.id.alter_view_save);
+        waitUntil("nickname saved", alter::isFinishing);
+
+        // Real name: a bad check digit is refused, a good number is saved and, from here, nothing follows.
+        click(activity, R.id.manage_relative_real);
+        Intent realIntent = waitForStart(activity, RealNameActivity.class);
+        RealNameActivity real = open(RealNameActivity.class, realIntent);
+        type(real, R.id.real_edit_name, "张三");
+        type(real, R.id.real_edit_card, "110105194912310021");
+        click(real, R.id.real_view_save);
+        waitForToast("请填写正确的身份证号");
+        type(real, R.id.real_edit_card, "11010519491231002X");
+        while (shadowOf(real).getNextStartedActivity() != null) {
+            // Earlier starts are not this screen's.
+        }
+        click(real, R.id.real_view_save);
+        waitForToast("实名认证成功!");
+        assertEquals(true, real.isFinishing());
+        assertEquals(null, shadowOf(real).getNextStartedActivity());
+
+        manage.pause().stop().restart().resume();
+        assertEquals("Tom|已认证", texts(activity, R.id.manage_view_name, R.id.manage_view_rela));
+    }
+
+    private ActivityController<MainActivity> openMine(String phone) {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, login(phone)).setup();
+        click(main.get(), R.id.ll_ind_3);
+        waitUntil("account", () -> text(main.get(), R.id.frag_view_phone).startsWith("ID:"));
+        return main;
+    }
+
+    private static void clickButton(Activity activity, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private final List<String> replies = new ArrayList<>();

@@ -133,7 +133,7 @@ public class RealNameActivity extends BaseActivity {
                     // without a message.
                     if (response.getString("code").equals("1")) {
                         JSONObject data = response.getJSONObject("data");
-                        UserBean user = new UserBean();
+                        UserBean user = ShUtils.getUser(RealNameActivity.this);
                         user.setSex(data.getString("sex"));
                         String cardId = data.getString("cardid");
                         String name = data.getString("businessName");
