@@ -11,7 +11,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -19,7 +21,11 @@ import com.evdeno.ffb.http.xutil.LoginManager;
 import com.evdeno.ffb.http.xutil.ResultCallback;
 import com.evdeno.ffb.ui.home.activity.MainActivity;
 import com.evdeno.ffb.ui.home.activity.safe.AccountManageActivity;
+import com.evdeno.ffb.ui.home.activity.WebActivity;
 import com.evdeno.ffb.ui.home.activity.safe.AlterMessActivity;
+import com.evdeno.ffb.ui.home.activity.safe.BankActivity;
+import com.evdeno.ffb.ui.home.activity.safe.BindingBankActivity;
+import com.evdeno.ffb.ui.home.activity.safe.MoneyActivity;
 import com.evdeno.ffb.ui.home.activity.safe.RealNameActivity;
 import com.evdeno.ffb.utils.ShUtils;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
@@ -36,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -131,6 +138,74 @@ public class MineJobTest extends JobTestBase {
 
         manage.pause().stop().restart().resume();
         assertEquals("Tom|已认证", texts(activity, R.id.manage_view_name, R.id.manage_view_rela));
+    }
+
+    @Test
+    public void bankCardIsBoundAfterRealNameThenChangedFromMine() {
+        ActivityController<MainActivity> main = openMine("13700137000");
+        MainActivity activity = main.get();
+        click(activity, R.id.frag_relative_bank);
+        RealNameActivity real = open(RealNameActivity.class, waitForStart(activity, RealNameActivity.class));
+        type(real, R.id.real_edit_name, "张三");
+        type(real, R.id.real_edit_card, "11010519491231002X");
+        click(real, R.id.real_view_save);
+        BindingBankActivity bind = open(BindingBankActivity.class, waitForStart(real, BindingBankActivity.class));
+        assertEquals("绑定银行卡|张三", texts(bind, R.id.frag_view_title, R.id.binding_edit_name));
+        typeKeys(bind, R.id.binding_edit_bank, "6222021234567890");
+        click(bind, R.id.banding_text_button);
+        waitForToast("请填写正确银行卡号");
+        bindCard(bind, "6222021234567894", 1, "绑定成功");
+
+        main.pause().stop().restart().resume();
+        waitUntil("bank on mine", () -> text(activity, R.id.frag_view_bank).equals("建设银行(7894)"));
+        click(activity, R.id.frag_relative_bank);
+        bind = open(BindingBankActivity.class, waitForStart(activity, BindingBankActivity.class));
+        assertEquals("更换银行卡", text(bind, R.id.frag_view_title));
+        bindCard(bind, "6217000000001236", 0, "更换成功");
+        main.pause().stop().restart().resume();
+        waitUntil("new bank on mine", () -> text(activity, R.id.frag_view_bank).equals("工商银行(1236)"));
+    }
+
+    @Test
+    public void withdrawWithoutCardOpensTheWithdrawPageAfterBinding() {
+        MainActivity activity = openMine(SEEDED_PHONE).get();
+        click(activity, R.id.frag_relative_money);
+        MoneyActivity money = open(MoneyActivity.class, waitForStart(activity, MoneyActivity.class));
+        click(money, R.id.money_view_btn);
+        RealNameActivity real = open(RealNameActivity.class, waitForStart(money, RealNameActivity.class));
+        type(real, R.id.real_edit_name, "张三");
+        type(real, R.id.real_edit_card, "11010519491231002X");
+        click(real, R.id.real_view_save);
+        BindingBankActivity bind = open(BindingBankActivity.class, waitForStart(real, BindingBankActivity.class));
+        bindCard(bind, "6222021234567894", 1, "绑定成功");
+        assertEquals(true, waitForStart(bind, WebActivity.class).getStringExtra("saleUrl").endsWith("/withDrawPage"));
+    }
+
+    /** Types the card, picks the bank at row from the server's list and submits. */
+    private void bindCard(BindingBankActivity bind, String card, int row, String toast) {
+        click(bind, R.id.binding_image_bank);
+        typeKeys(bind, R.id.binding_edit_bank, card);
+        click(bind, R.id.binding_relative_bank);
+        Intent pick = shadowOf(bind).getNextStartedActivityForResult().intent;
+        BankActivity bank = open(BankActivity.class, pick);
+        ListView list = bank.findViewById(R.id.frag_list_view);
+        waitUntil("banks", () -> list.getAdapter().getCount() == 3);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+        shadowOf(bind).receiveResult(pick, shadowOf(bank).getResultCode(), shadowOf(bank).getResultIntent());
+        click(bind, R.id.banding_text_button);
+        waitUntil(toast, () -> {
+            View shown = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
+            return shown != null && toast.equals(((TextView) shown.findViewById(R.id.toast_text)).getText().toString());
+        });
+        assertEquals(true, bind.isFinishing());
+    }
+
+    /** Types key by key at the cursor, as the keyboard does (the card field formats as it goes). */
+    private static void typeKeys(Activity activity, int id, String keys) {
+        EditText edit = activity.findViewById(id);
+        for (char c : keys.toCharArray()) {
+            edit.getText().insert(edit.getSelectionStart(), String.valueOf(c));
+        }
     }
 
     private ActivityController<MainActivity> openMine(String phone) {
