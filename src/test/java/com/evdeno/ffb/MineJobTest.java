@@ -28,6 +28,7 @@ import com.evdeno.ffb.ui.home.activity.safe.BindingBankActivity;
 import com.evdeno.ffb.ui.home.activity.safe.MoneyActivity;
 import com.evdeno.ffb.ui.home.activity.safe.RealNameActivity;
 import com.evdeno.ffb.utils.ShUtils;
+import com.makeramen.roundedimageview.RoundedDrawable;
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.json.JSONObject;
@@ -70,8 +71,7 @@ public class MineJobTest extends JobTestBase {
         call(m -> m.bindBank("1", "6222021234567890", "建设银行", "2", recorder));
         click(activity, R.id.frag_image_tou);
         waitForStart(activity, AccountManageActivity.class);
-        main.pause().stop();
-        main.restart().resume();
+        main.pause().stop().restart().resume();
         waitUntil("bank", () -> text(activity, R.id.frag_view_bank).equals("建设银行(7890)"));
         assertEquals(R.mipmap.image_auth_yes, drawableRes(activity, R.id.frag_image_auth));
         assertEquals("更换", text(activity, R.id.frag_view_binding));
@@ -79,7 +79,8 @@ public class MineJobTest extends JobTestBase {
 
     @Test
     public void accountManagementChangesAvatarNicknameAndRealName() throws Exception {
-        MainActivity mainScreen = openMine(SEEDED_PHONE).get();
+        ActivityController<MainActivity> main = openMine(SEEDED_PHONE);
+        MainActivity mainScreen = main.get();
         click(mainScreen, R.id.frag_image_tou);
         ActivityController<AccountManageActivity> manage = Robolectric.buildActivity(AccountManageActivity.class,
                 waitForStart(mainScreen, AccountManageActivity.class)).setup();
@@ -107,7 +108,9 @@ public class MineJobTest extends JobTestBase {
         waitUntil("avatar stored", () -> !ShUtils.getUser(activity).getHeadImg().isEmpty());
         Bitmap uploaded = BitmapFactory.decodeStream(new URL(ShUtils.getUser(activity).getHeadImg()).openStream());
         assertEquals("200x200", uploaded.getWidth() + "x" + uploaded.getHeight());
-        waitUntil("avatar shown", () -> drawableRes(activity, R.id.manage_image_tou) != R.mipmap.user_image);
+        Bitmap none = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.user_image);
+        int placeholder = none.getPixel(none.getWidth() / 2, none.getHeight() / 2);
+        waitUntil("avatar shown", () -> centre(activity, R.id.manage_image_tou) != placeholder);
 
         // Nickname: symbols are refused, letters are saved.
         click(activity, R.id.manage_relative_name);
@@ -121,8 +124,7 @@ public class MineJobTest extends JobTestBase {
 
         // Real name: a bad check digit is refused, a good number is saved and, from here, nothing follows.
         click(activity, R.id.manage_relative_real);
-        Intent realIntent = waitForStart(activity, RealNameActivity.class);
-        RealNameActivity real = open(RealNameActivity.class, realIntent);
+        RealNameActivity real = open(RealNameActivity.class, waitForStart(activity, RealNameActivity.class));
         type(real, R.id.real_edit_name, "张三");
         type(real, R.id.real_edit_card, "110105194912310021");
         click(real, R.id.real_view_save);
@@ -138,6 +140,10 @@ public class MineJobTest extends JobTestBase {
 
         manage.pause().stop().restart().resume();
         assertEquals("Tom|已认证", texts(activity, R.id.manage_view_name, R.id.manage_view_rela));
+
+        // Back on mine, the new avatar comes from the server.
+        main.pause().stop().restart().resume();
+        waitUntil("avatar on mine", () -> centre(mainScreen, R.id.frag_image_tou) != placeholder);
     }
 
     @Test
@@ -256,6 +262,12 @@ public class MineJobTest extends JobTestBase {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, x, y, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, x, 310, 0));
+    }
+
+    /** The centre pixel of the picture a rounded image view shows (legacy graphics: a loaded one reads 0). */
+    private static int centre(Activity activity, int id) {
+        Bitmap shown = ((RoundedDrawable) ((ImageView) activity.findViewById(id)).getDrawable()).getSourceBitmap();
+        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
     }
 
     private static int drawableRes(Activity activity, int id) {
