@@ -151,11 +151,7 @@ public class MineJobTest extends JobTestBase {
         ActivityController<MainActivity> main = openMine("13700137000");
         MainActivity activity = main.get();
         click(activity, R.id.frag_relative_bank);
-        RealNameActivity real = open(RealNameActivity.class, waitForStart(activity, RealNameActivity.class));
-        type(real, R.id.real_edit_name, "张三");
-        type(real, R.id.real_edit_card, "11010519491231002X");
-        click(real, R.id.real_view_save);
-        BindingBankActivity bind = open(BindingBankActivity.class, waitForStart(real, BindingBankActivity.class));
+        BindingBankActivity bind = passRealName(activity);
         assertEquals("绑定银行卡|张三", texts(bind, R.id.frag_view_title, R.id.binding_edit_name));
         typeKeys(bind, R.id.binding_edit_bank, "6222021234567890");
         click(bind, R.id.banding_text_button);
@@ -178,13 +174,18 @@ public class MineJobTest extends JobTestBase {
         click(activity, R.id.frag_relative_money);
         MoneyActivity money = open(MoneyActivity.class, waitForStart(activity, MoneyActivity.class));
         click(money, R.id.money_view_btn);
-        RealNameActivity real = open(RealNameActivity.class, waitForStart(money, RealNameActivity.class));
+        BindingBankActivity bind = passRealName(money);
+        bindCard(bind, "6222021234567894", 1, "绑定成功");
+        assertEquals(true, waitForStart(bind, WebActivity.class).getStringExtra("saleUrl").endsWith("/withDrawPage"));
+    }
+
+    /** Verifies the real name on the screen that from opened; which goes on to the card binding opened here. */
+    private static BindingBankActivity passRealName(Activity from) {
+        RealNameActivity real = open(RealNameActivity.class, waitForStart(from, RealNameActivity.class));
         type(real, R.id.real_edit_name, "张三");
         type(real, R.id.real_edit_card, "11010519491231002X");
         click(real, R.id.real_view_save);
-        BindingBankActivity bind = open(BindingBankActivity.class, waitForStart(real, BindingBankActivity.class));
-        bindCard(bind, "6222021234567894", 1, "绑定成功");
-        assertEquals(true, waitForStart(bind, WebActivity.class).getStringExtra("saleUrl").endsWith("/withDrawPage"));
+        return open(BindingBankActivity.class, waitForStart(real, BindingBankActivity.class));
     }
 
     /** Types the card, picks the bank at row from the server's list and submits. */
