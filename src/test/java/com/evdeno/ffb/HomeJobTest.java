@@ -240,7 +240,9 @@ public class HomeJobTest extends JobTestBase {
         assertTrue(qr.isShowing());
         ImageView code = qr.findViewById(R.id.dialog_image_er);
         assertTrue(field(code.getTag(), "model").toString().endsWith("qr/product_P001.png"));
-        waitUntil("QR image", () -> code.getDrawable() instanceof TransitionDrawable
+        // A first load fades in; one from Glide's memory cache (an earlier test) shows at once.
+        waitUntil("QR image", () -> code.getDrawable() instanceof GlideBitmapDrawable
+                || code.getDrawable() instanceof TransitionDrawable
                 && ((TransitionDrawable) code.getDrawable()).getDrawable(1) instanceof GlideBitmapDrawable);
     }
 
