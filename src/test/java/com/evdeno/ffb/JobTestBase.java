@@ -1,7 +1,9 @@
 package com.evdeno.ffb;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -15,9 +17,12 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -34,16 +39,62 @@ public abstract class JobTestBase {
 
     protected StubServer server;
 
+    /** The login screens this test opened: their code countdown thread would tick on into the next test. */
+    private final List<Activity> loginScreens = new ArrayList<>();
+
     @Before
     public void startServer() throws Exception {
         // A pooled connection to the previous test's server would be dead.
         System.setProperty("http.keepAlive", "false");
         server = StubServer.start(8686);
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity activity, Bundle state) {
+                if (activity instanceof LoginActivity) {
+                    loginScreens.add(activity);
+                }
+            }
+
+            public void onActivityStarted(Activity activity) { }
+
+            public void onActivityResumed(Activity activity) { }
+
+            public void onActivityPaused(Activity activity) { }
+
+            public void onActivityStopped(Activity activity) { }
+
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+
+            public void onActivityDestroyed(Activity activity) { }
+        });
     }
 
     @After
-    public void stopServer() {
-        server.stop();
+    public void stopServer() throws Exception {
+        for (Activity login : loginScreens) {
+            java.lang.reflect.Field flag = LoginActivity.class.getDeclaredField("flag");
+            flag.setAccessible(true);
+            flag.setBoolean(login, false);
+        }
+        settle();
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /**
+     * Runs the main looper for half a second, so that replies and image loads still on their way land
+     * in this test and not in the next one's set-up, where they would touch views of a closed test.
+     */
+    protected static void settle() {
+        long end = System.currentTimeMillis() + 500;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 
     /** Runs the main looper (and its clock) until the condition holds, or fails after 15 s. */

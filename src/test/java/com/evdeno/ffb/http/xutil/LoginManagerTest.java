@@ -57,11 +57,4 @@ public class LoginManagerTest extends JobTestBase {
         assertEquals("[error, finish]", events.toString());
         server = null;
     }
-
-    @Override
-    public void stopServer() {
-        if (server != null) {
-            server.stop();
-        }
-    }
 }
