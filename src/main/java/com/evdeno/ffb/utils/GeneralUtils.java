@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.Toast;
 
 import com.evdeno.ffb.http.xutil.LoginManager;
 import com.evdeno.ffb.http.xutil.ResultCallback;
@@ -20,8 +19,8 @@ import org.json.JSONObject;
 public class GeneralUtils {
 
     /**
-     * @param type 0 says nothing when the app is up to date or the check fails; any other value
-     *             (a check the user asked for) toasts the outcome.
+     * @param type 0 is the silent check on opening home: nothing is said when the app is up to date
+     *             or the check fails.
      */
     public void toVersion(final Activity activity, final int type) {
         new LoginManager(activity).getVersion(new ResultCallback() {
@@ -29,15 +28,12 @@ public class GeneralUtils {
             public void onResponse(JSONObject response) {
                 try {
                     if (!response.getString("code").equals("1")) {
-                        tell(activity, type, response.getString("msg"));
                         return;
                     }
                     JSONObject data = response.getJSONObject("data");
                     String version = data.getString("version");
                     if (compare(version, Utils.getVersion(activity)) > 0) {
                         showUpdate(activity, version, data.optString("content"), data.getString("url"));
-                    } else {
-                        tell(activity, type, "已是最新版本");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -46,7 +42,6 @@ public class GeneralUtils {
 
             @Override
             public void onError(String error, boolean isOnCallback) {
-                tell(activity, type, "检查更新失败");
             }
 
             @Override
@@ -77,12 +72,6 @@ public class GeneralUtils {
                 })
                 .create()
                 .show();
-    }
-
-    private void tell(Activity activity, int type, String text) {
-        if (type != 0 && !activity.isFinishing()) {
-            Toast.makeText(activity, text, Toast.LENGTH_SHORT).show();
-        }
     }
 
     /** Compares dotted versions part by part as numbers ("1.10" is newer than "1.9"). */
