@@ -134,8 +134,9 @@ public class MoneyJobTest extends JobTestBase {
     @Test
     public void orderCountsOpenTheOrderListOnTheirTab() {
         openMine();
-        assertEquals("9 8 1", text(mine.getView(), R.id.frag_view_order_all) + " "
-                + text(mine.getView(), R.id.frag_view_order_yes) + " " + text(mine.getView(), R.id.frag_view_order_back));
+        assertEquals("9 8 1 0", text(mine.getView(), R.id.frag_view_order_all) + " "
+                + text(mine.getView(), R.id.frag_view_order_yes) + " " + text(mine.getView(), R.id.frag_view_order_back)
+                + " " + text(mine.getView(), R.id.frag_view_order_pay));
         int[] counts = {R.id.frag_relative_all, R.id.frag_relative_yes, R.id.frag_relative_back, R.id.frag_relative_pay};
         OrderListActivity orders = null;
         for (int i = 0; i < counts.length; i++) {

@@ -210,6 +210,9 @@ public class OutsideJobTest extends JobTestBase {
         }
         click(out, R.id.earn_view_change);
         ConfirmActivity confirm = open(ConfirmActivity.class, waitForStart(out, ConfirmActivity.class));
+        for (int id : new int[] {R.id.con_view_people, R.id.con_view_bank, R.id.con_view_money, R.id.con_view_rate}) {
+            assertEquals("", text(confirm.findViewById(android.R.id.content), id)); // no invented values
+        }
         click(confirm, R.id.frag_image_back);
         assertTrue(confirm.isFinishing());
 
@@ -247,7 +250,10 @@ public class OutsideJobTest extends JobTestBase {
 
         screen.pause().resume();
         waitUntil("newest first", () -> people.size() == 10 && "13700000099".equals(((StaffBean) people.get(0)).getPhone()));
-        assertEquals("李四", ((StaffBean) people.get(0)).getBusinessName());
+        View row = ((ListView) staff.findViewById(R.id.staff_list_view)).getChildAt(0);
+        assertEquals("李四", text(row, R.id.staff_text_name));
+        assertEquals("13700000099", text(row, R.id.staff_text_phone));
+        assertTrue(text(row, R.id.staff_text_time).matches("\\d{4}-\\d{2}-\\d{2} .*"));
         pull(staff.findViewById(R.id.staff_mater_view), -300);
         waitUntil("second page", () -> people.size() == 11);
         pull(staff.findViewById(R.id.staff_mater_view), 300);

@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 
 import com.evdeno.ffb.R;
 import com.evdeno.ffb.ui.bean.StaffBean;
+import com.evdeno.ffb.utils.Utils;
 
 import java.util.ArrayList;
 
@@ -65,6 +66,15 @@ public class StaffAdapter extends BaseAdapter{
             convertView.setTag(vh);
         }else
             vh=(ViewHolder)convertView.getTag();
+        // StaffSwipeActivity fills its rows with plain numbers, which stay blank.
+        Object item=list.get(position);
+        if (item instanceof StaffBean){
+
+            StaffBean bean=(StaffBean)item;
+            vh.nameText.setText(bean.getBusinessName());
+            vh.phoneText.setText(bean.getPhone());
+            vh.timeText.setText(Utils.stampToDate(bean.getCreateTime()));
+        }
         return convertView;
     }
 
