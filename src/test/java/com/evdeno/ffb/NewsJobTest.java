@@ -184,6 +184,7 @@ public class NewsJobTest extends JobTestBase {
         js(ncp, "saveImageWithUrl", imageUrl);
         waitForToast("图片保存成功");
         assertEquals(2, shadowOf(web.getContentResolver()).getInsertStatements().size());
+        assertEquals("[]", shadowOf(web.getContentResolver()).getDeletedUris().toString()); // both gallery entries kept
 
         js(ncp, "lookImages", "a.png,b.png");
         assertEquals("[a.png, b.png]", field(web, "list_img").toString());
