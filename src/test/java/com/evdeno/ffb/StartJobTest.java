@@ -4,8 +4,12 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,6 +58,20 @@ public class StartJobTest extends JobTestBase {
         return open(next, intent);
     }
 
+    /** Taps the middle of the view through its window, so that the word over a button gets the touch first. */
+    private static void tap(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+            view.getRootView().dispatchTouchEvent(e);
+            e.recycle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private LoginActivity loginScreen() throws Exception {
         ShUtils.setisFirst(RuntimeEnvironment.getApplication(), false);
         LoginActivity login = launchInto(LoginActivity.class);
@@ -75,12 +94,16 @@ public class StartJobTest extends JobTestBase {
         LeadActivity guide = launchInto(LeadActivity.class);
         ViewPager pager = guide.findViewById(R.id.lead_pager);
         View button = guide.findViewById(R.id.lead_image_login);
+        TextView word = (TextView) ((ViewGroup) button.getParent()).getChildAt(1);
         assertEquals(3, pager.getAdapter().getCount());
         for (int page = 0; page < 3; page++) {
             pager.setCurrentItem(page);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             assertEquals(page == 2, button.getVisibility() == View.VISIBLE);
+            assertEquals(page == 2 ? button.getWidth() * button.getHeight() : 0, word.getWidth() * word.getHeight());
         }
-        click(guide, R.id.lead_image_login);
+        assertTrue(word.getWidth() > 0 && "立即体验".equals(word.getText().toString()));
+        tap(button);
         LoginActivity login = open(LoginActivity.class, waitForStart(guide, LoginActivity.class));
         assertTrue(guide.isFinishing());
         waitUntil("sid", () -> field(login, "sid") != null);
@@ -135,7 +158,9 @@ public class StartJobTest extends JobTestBase {
         waitForToast("验证码发送成功，请注意查收");
 
         type(login, R.id.login_edit_note, server.lastSmsCode(phone));
-        click(login, R.id.login_image_login);
+        View loginButton = login.findViewById(R.id.login_image_login);
+        assertEquals("登录", ((TextView) ((ViewGroup) loginButton.getParent()).getChildAt(1)).getText().toString());
+        tap(loginButton);
         waitForStart(login, MainActivity.class);
         assertEquals(phone, ShUtils.getUser(login).getPhone());
         assertFalse(ShUtils.getToken(login).isEmpty());
