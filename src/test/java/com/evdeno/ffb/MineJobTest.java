@@ -176,7 +176,7 @@ public class MineJobTest extends JobTestBase {
         click(money, R.id.money_view_btn);
         BindingBankActivity bind = passRealName(money);
         bindCard(bind, "6222021234567894", 1, "绑定成功");
-        assertEquals(true, waitForStart(bind, WebActivity.class).getStringExtra("saleUrl").endsWith("/withDrawPage"));
+        assertEquals(true, waitForStart(bind, WebActivity.class).getStringExtra("saleUrl").matches("https://.*/withDrawPage"));
     }
 
     /** Verifies the real name on the screen that from opened; which goes on to the card binding opened here. */

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.cjj.MaterialRefreshLayout;
 import com.evdeno.ffb.http.xutil.LoginManager;
 import com.evdeno.ffb.http.xutil.ResultCallback;
+import com.evdeno.ffb.stub.StubServer;
 import com.evdeno.ffb.ui.home.activity.LoginActivity;
 import com.evdeno.ffb.ui.home.activity.MainActivity;
 import com.evdeno.ffb.ui.home.activity.WebActivity;
@@ -108,7 +109,7 @@ public class MoneyJobTest extends JobTestBase {
     }
 
     @Test
-    public void incomeListsTodayTheMonthsAndAMonthsDetails() {
+    public void incomeListsTodayTheMonthsAndAMonthsDetails() throws Exception {
         openMine();
         TodayIncomeActivity today = tap(R.id.frag_relative_today, TodayIncomeActivity.class);
         ListView todayList = today.findViewById(R.id.frag_list_view);
@@ -120,8 +121,15 @@ public class MoneyJobTest extends JobTestBase {
         ListView months = grand.findViewById(R.id.frag_list_view);
         waitUntil("months", () -> rows(months) == 6);
         assertEquals("264.00 " + YearMonth.now(), text(grand, R.id.grand_view_num) + " " + column(months, R.id.grand_item_month).get(0));
+        server.stop(); // a refresh that fails keeps the months
+        months.setSelection(0);
+        assertTrue(pull(grand.findViewById(R.id.frag_mater_view), false));
+        settle();
+        assertEquals(6, rows(months));
+        server = StubServer.start(8686);
         months.performItemClick(months.getChildAt(0), 0, 0);
-        GrandItemActivity item = open(GrandItemActivity.class, waitForStart(grand, GrandItemActivity.class));
+        Intent detail = waitForStart(grand, GrandItemActivity.class);
+        GrandItemActivity item = open(GrandItemActivity.class, detail);
         ListView items = item.findViewById(R.id.frag_list_view);
         assertEquals(YearMonth.now() + " " + column(months, R.id.grand_item_money).get(0) + " 174.00",
                 text(item, R.id.grand_view_time) + " " + text(item, R.id.grand_view_num) + " " + text(item, R.id.grand_view_money));
@@ -129,6 +137,17 @@ public class MoneyJobTest extends JobTestBase {
         click(item, R.id.grand_view_tixian);
         assertEquals("2", waitForStart(item, RealNameActivity.class).getStringExtra("wayType"));
         assertTrue(item.isFinishing() && grand.isFinishing());
+
+        GrandActivity.grandActivity = null; // as after the process was restored
+        GrandItemActivity restored = open(GrandItemActivity.class, detail);
+        click(restored, R.id.grand_view_tixian);
+        assertTrue(waitForStart(restored, RealNameActivity.class) != null && restored.isFinishing());
+        ShUtils.setCardId(restored, "11010119900101001X");
+        ShUtils.setBankId(restored, "1");
+        for (Activity withdraw : new Activity[] {open(TodayIncomeActivity.class, null), open(GrandItemActivity.class, detail)}) {
+            click(withdraw, withdraw instanceof TodayIncomeActivity ? R.id.today_view_tixian : R.id.grand_view_tixian);
+            assertTrue(waitForStart(withdraw, WebActivity.class).getStringExtra("saleUrl").startsWith("https://"));
+        }
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -122,6 +124,10 @@ public class NewsJobTest extends JobTestBase {
 
         assertFalse(client.shouldOverrideUrlLoading(view, "http://127.0.0.1:8686/page/ad/3"));
         assertEquals("http://127.0.0.1:8686/page/ad/3", page.getLastLoadedUrl());
+        assertTrue(client.shouldOverrideUrlLoading(view, "https://other.example/page")); // another site goes to the browser
+        Intent browse = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW + " https://other.example/page", browse.getAction() + " " + browse.getDataString());
+        assertEquals("http://127.0.0.1:8686/page/ad/3", page.getLastLoadedUrl());
         page.pushEntryToHistory(page.getLastLoadedUrl());
         chrome.onReceivedTitle(view, "广告三");
         client.onPageFinished(view, page.getLastLoadedUrl());
@@ -136,7 +142,7 @@ public class NewsJobTest extends JobTestBase {
 
         assertTrue(client.shouldOverrideUrlLoading(view, "tel:95588"));
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("[" + Manifest.permission.CALL_PHONE + "]", grantAsked(web));
+        assertEquals("[" + Manifest.permission.CALL_PHONE + "]", answerAsked(web, true));
         Intent dial = shadowOf(web).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:95588", dial.getDataString());
@@ -174,8 +180,11 @@ public class NewsJobTest extends JobTestBase {
         }
 
         js(ncp, "saveimg", base64);
+        answerAsked(web, false);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // a refusal ends the wait
+        js(ncp, "saveimg", base64);
         assertEquals("[" + Manifest.permission.WRITE_EXTERNAL_STORAGE + ", "
-                + Manifest.permission.READ_EXTERNAL_STORAGE + "]", grantAsked(web));
+                + Manifest.permission.READ_EXTERNAL_STORAGE + "]", answerAsked(web, true));
         waitForToast("图片保存成功");
         ShadowToast.reset();
         js(ncp, "saveimg", "not an image!");
@@ -199,13 +208,25 @@ public class NewsJobTest extends JobTestBase {
         assertTrue(main.isFinishing() && other.isFinishing());
     }
 
-    /** Calls a method the page sees through the bridge, as page script would. */
+    /** Calls a method the page sees through the bridge, as page script would: on the bridge's own thread. */
     private static void js(Object bridge, String name, String... args) throws Exception {
         for (Method m : bridge.getClass().getDeclaredMethods()) {
             if (m.getName().equals(name)) {
                 assertTrue(m.isAnnotationPresent(JavascriptInterface.class));
                 m.setAccessible(true);
-                m.invoke(bridge, (Object[]) args);
+                Throwable[] thrown = new Throwable[1];
+                Thread call = new Thread(() -> {
+                    try {
+                        m.invoke(bridge, (Object[]) args);
+                    } catch (Throwable t) {
+                        thrown[0] = t;
+                    }
+                });
+                call.start();
+                call.join();
+                if (thrown[0] != null) {
+                    throw new AssertionError(thrown[0]);
+                }
                 shadowOf(Looper.getMainLooper()).idle();
             }
         }
@@ -217,15 +238,20 @@ public class NewsJobTest extends JobTestBase {
         return java.util.Base64.getEncoder().encodeToString(out.toByteArray());
     }
 
-    /** Answers the permission request the activity made with "allow"; returns the names it asked for. */
-    private static String grantAsked(Activity activity) {
+    /** Answers the permission request the activity made with "allow" or "deny"; returns the names it asked for. */
+    private static String answerAsked(Activity activity, boolean allow) {
         Intent ask = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).getNextStartedActivity(); // the same request, in the plain list
         String[] names = ask.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
-        shadowOf(activity.getApplication()).grantPermissions(names);
+        int[] results = new int[names.length];
+        if (allow) {
+            shadowOf(activity.getApplication()).grantPermissions(names);
+        } else {
+            Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        }
         shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, new Intent()
                 .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[names.length]));
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results));
         shadowOf(Looper.getMainLooper()).idle();
         return Arrays.toString(names);
     }

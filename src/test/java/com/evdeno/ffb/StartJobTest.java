@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.evdeno.ffb.app.AppManager;
+import com.evdeno.ffb.ui.home.activity.HomeActivity;
 import com.evdeno.ffb.ui.home.activity.LeadActivity;
 import com.evdeno.ffb.ui.home.activity.LoginActivity;
 import com.evdeno.ffb.ui.home.activity.MainActivity;
@@ -22,7 +23,9 @@ import com.evdeno.ffb.ui.home.activity.WebActivity;
 import com.evdeno.ffb.utils.ShUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -32,6 +35,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +91,13 @@ public class StartJobTest extends JobTestBase {
         ShUtils.setToken(app, "t");
         ShUtils.setUserId(app, "7");
         launchInto(MainActivity.class);
+
+        // Back within the splash's second: nothing opens after it is gone.
+        ActivityController<HomeActivity> left = Robolectric.buildActivity(HomeActivity.class).setup();
+        left.pause().stop().destroy();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
     }
 
     @Test

@@ -82,4 +82,12 @@ public class HomeActivity extends BaseActivity {
         setStatudBarVisible(false);
     }
 
+    // Leaving (Back) or recreating (rotation) during the wait cancels it, so no next screen opens for this instance.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        thread.interrupt();
+        handler.removeCallbacksAndMessages(null);
+    }
+
 }

@@ -446,4 +446,11 @@ public class LoginActivity extends BaseActivity {
         setStatudBarVisible(false);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Ends the code countdown thread.
+        flag = false;
+    }
+
 }

@@ -173,7 +173,7 @@ public class WebActivity extends BaseActivity   {
                 // 拨号时电话号码从参数url中获取，格式为 "tel:号码"
                 LogUtils.error("======2222===url===" + url);
 
-                if (url.contains("tel:")) {
+                if (url.startsWith("tel:")) {
                     rxPermissions.request(Manifest.permission.CALL_PHONE).subscribe(new Action1<Boolean>() {
                         @Override
                         public void call(Boolean aBoolean) {
@@ -192,20 +192,23 @@ public class WebActivity extends BaseActivity   {
                             }
                         }
                     });
-                } else if (url.contains("mailto:")) {
+                } else if (url.startsWith("mailto:")) {
                     Uri emailUri = Uri.parse(url);
                     Intent emailIntent = new Intent(Intent.ACTION_SENDTO, emailUri);
                     startActivity(emailIntent);
-                } else if (url.contains("alipays://platformapi")) {
+                } else if (url.startsWith("alipays://platformapi")) {
                     boolean bl = Utils.appInstalled(WebActivity.this, "com.eg.android.AlipayGphone");
                     if (bl) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
                     }
-                }  else {
-                    //其他的页面正常加载。
+                } else if (Uri.parse(url).getHost() != null && Uri.parse(url).getHost().equals(Uri.parse(WebActivity.this.url).getHost())) {
+                    //本站的其他页面正常加载。
                     view.loadUrl(url);
                     return false;
+                } else {
+                    //别的站点交给浏览器打开，不带 userId，也拿不到 Ncp 接口
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }
                 return true;
             }
@@ -246,37 +249,50 @@ public class WebActivity extends BaseActivity   {
     final class InJavaScriptLocalObj {
         //分享        type==0(分享链接)==1(分享图片)==2（分享文字）==3(分享base64图片)
         @JavascriptInterface
-        public void share(String image, String url, String title, String mess, String type) {
-            LogUtils.error("==========type==========" + type);
-            LogUtils.error("==========image==========" + image);
-            LogUtils.error("==========title==========" + title);
-            LogUtils.error("==========mess==========" + mess);
-            LogUtils.error("==========url==========" + url);
+        public void share(final String image, final String url, final String title, final String mess, final String type) {
+            // 页面的调用来自 JS 桥的线程，分享面板要在主线程打开
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    LogUtils.error("==========type==========" + type);
+                    LogUtils.error("==========image==========" + image);
+                    LogUtils.error("==========title==========" + title);
+                    LogUtils.error("==========mess==========" + mess);
+                    LogUtils.error("==========url==========" + url);
 
-            if (type.equals("1")) {//分享图片
-                shareImage(image);
-            } else if (type.equals("0")) {//分享链接
-                shareUrl(title, mess, url, image);
-            } else if (type.equals("3")) {//分享base64图片
-                shareBase = image;
-                new Thread(baseRun).start();
-            } else if (type.equals("2")) {//分享文字
-                shareText(title);
-            }
+                    if (type.equals("1")) {//分享图片
+                        shareImage(image);
+                    } else if (type.equals("0")) {//分享链接
+                        shareUrl(title, mess, url, image);
+                    } else if (type.equals("3")) {//分享base64图片
+                        shareBase = image;
+                        new Thread(baseRun).start();
+                    } else if (type.equals("2")) {//分享文字
+                        shareText(title);
+                    }
+                }
+            });
         }
 
         //保存base64图片
         @JavascriptInterface
-        public void saveimg(String img) {
-            LogUtils.error("==========img==========" + img);
-            showDialog();
-            baseImage = img;
-            rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Action1<Boolean>() {
+        public void saveimg(final String img) {
+            runOnUiThread(new Runnable() {
                 @Override
-                public void call(Boolean aBoolean) {
-                    if (aBoolean) {
-                        new Thread(imageRun).start();
-                    }
+                public void run() {
+                    LogUtils.error("==========img==========" + img);
+                    showDialog();
+                    baseImage = img;
+                    rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Action1<Boolean>() {
+                        @Override
+                        public void call(Boolean aBoolean) {
+                            if (aBoolean) {
+                                new Thread(imageRun).start();
+                            } else if (dialog != null) {
+                                dialog.dismiss();
+                            }
+                        }
+                    });
                 }
             });
         }
@@ -302,16 +318,23 @@ public class WebActivity extends BaseActivity   {
 
         //        保存带有链接的图片
         @JavascriptInterface
-        public void saveImageWithUrl(String imageUrl) {
-            LogUtils.error("==========imageUrl==========" + imageUrl);
-            saveUrl = imageUrl;
-            showDialog();
-            rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Action1<Boolean>() {
+        public void saveImageWithUrl(final String imageUrl) {
+            runOnUiThread(new Runnable() {
                 @Override
-                public void call(Boolean aBoolean) {
-                    if (aBoolean) {
-                        new Thread(runnable).start();
-                    }
+                public void run() {
+                    LogUtils.error("==========imageUrl==========" + imageUrl);
+                    saveUrl = imageUrl;
+                    showDialog();
+                    rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Action1<Boolean>() {
+                        @Override
+                        public void call(Boolean aBoolean) {
+                            if (aBoolean) {
+                                new Thread(runnable).start();
+                            } else if (dialog != null) {
+                                dialog.dismiss();
+                            }
+                        }
+                    });
                 }
             });
         }
@@ -568,7 +591,9 @@ public class WebActivity extends BaseActivity   {
             }
             flag = true;
         } else {
-            clearWebViewCache();
+            if (keyCode == KeyEvent.KEYCODE_BACK) {
+                clearWebViewCache();
+            }
             flag = super.onKeyDown(keyCode, event);
         }
         return flag;

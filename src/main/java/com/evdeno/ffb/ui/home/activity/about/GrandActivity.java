@@ -47,7 +47,8 @@ public class GrandActivity extends BaseActivity {
     MaterialRefreshLayout fragMaterView;
 
     /**
-     * Points to the most recently initialised instance. It is set in initView.
+     * Points to the most recently initialised instance. It is set in initView and cleared when
+     * that instance is destroyed.
      */
     public static GrandActivity grandActivity = null;
 
@@ -92,8 +93,8 @@ public class GrandActivity extends BaseActivity {
     }
 
     /**
-     * Loads the total and the monthly entries and appends them to array and monArray. Callers
-     * clear both lists first when reloading.
+     * Loads the total and the monthly entries into array and monArray. A successful reply replaces
+     * both lists; a failed one keeps what is shown.
      */
     private void initDate() {
         LoginManager manager = new LoginManager(this);
@@ -109,8 +110,10 @@ public class GrandActivity extends BaseActivity {
                         grandViewNum.setText(moneyStr);
 
                         JSONArray jsArr = data.getJSONArray("list");
+                        array.clear();
+                        monArray.clear();
                         // If a JSONException occurs partway through, the months already appended
-                        // stay in array, but setDateChange is not called.
+                        // stay in array and are shown.
                         for (int i = 0; i < jsArr.length(); i++) {
                             JSONObject object = jsArr.getJSONObject(i);
                             GrandBean bean = new GrandBean();
@@ -142,6 +145,7 @@ public class GrandActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    adapter.setDateChange(array);
                 }
             }
 
@@ -195,9 +199,7 @@ public class GrandActivity extends BaseActivity {
         fragMaterView.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
-                // The lists are cleared before the re-fetch so results are not appended twice.
-                array.clear();
-                monArray.clear();
+                // The reply replaces the lists, so results are not appended twice.
                 initDate();
                 // The spinner stops after a fixed 1000 ms, whether or not the request has
                 // finished.
@@ -220,6 +222,12 @@ public class GrandActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (grandActivity == this) grandActivity = null;
     }
 
 

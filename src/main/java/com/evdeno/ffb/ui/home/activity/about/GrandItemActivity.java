@@ -132,9 +132,10 @@ public class GrandItemActivity extends BaseActivity {
                     Intent intentReal = new Intent(this, RealNameActivity.class);
                     intentReal.putExtra("wayType", "2");
                     startActivity(intentReal);
-                    // Closes this screen and the GrandActivity instance held in its static field,
-                    // so leaving the setup screen does not come back here.
-                    GrandActivity.grandActivity.finish();
+                    // Closes this screen and the GrandActivity instance held in its static field
+                    // (none after the process was restored), so leaving the setup screen does not
+                    // come back here.
+                    if (GrandActivity.grandActivity != null) GrandActivity.grandActivity.finish();
                     finish();
                 } else if (bankId == null || bankId.equals("") || bankId.equals("null")) {
                     //绑定银行卡
@@ -142,12 +143,12 @@ public class GrandItemActivity extends BaseActivity {
                     intentBank.putExtra("tradeType", "1");
                     intentBank.putExtra("bankType", "1");
                     startActivity(intentBank);
-                    GrandActivity.grandActivity.finish();
+                    if (GrandActivity.grandActivity != null) GrandActivity.grandActivity.finish();
                     finish();
                 } else {
                     //跳转到提现界面
                     Intent intentEarn = new Intent(this, WebActivity.class);
-                    intentEarn.putExtra("saleUrl", "http://api.sample.example/withDrawPage");
+                    intentEarn.putExtra("saleUrl", "https://api.sample.example/withDrawPage");
                     startActivity(intentEarn);
                 }
 

@@ -128,7 +128,7 @@ public class TodayIncomeActivity extends BaseActivity {
                         // Only reached once both ids are present. This screen stays open behind
                         // the web page.
                         Intent intentEarn = new Intent(TodayIncomeActivity.this, WebActivity.class);
-                        intentEarn.putExtra("saleUrl", "http://api.host.example/withDrawPage");
+                        intentEarn.putExtra("saleUrl", "https://api.host.example/withDrawPage");
                         startActivity(intentEarn);
                     }
                 }
@@ -170,6 +170,8 @@ public class TodayIncomeActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // The rows read before the bad one are in array: the list must hear of them.
+                    adapter.setDateChange(array);
                 }
             }
 

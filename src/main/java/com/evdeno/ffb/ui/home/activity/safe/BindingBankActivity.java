@@ -157,7 +157,7 @@ public class BindingBankActivity extends BaseActivity {
                         ShUtils.setBankId(BindingBankActivity.this, jo.getString("bankId"));
                         if(bankType.equals("1")){
                             Intent intentEarn = new Intent(BindingBankActivity.this, WebActivity.class);
-                            intentEarn.putExtra("saleUrl", "http://api.sample-host.example/withDrawPage");
+                            intentEarn.putExtra("saleUrl", "https://api.sample-host.example/withDrawPage");
                             startActivity(intentEarn);
                         }
                         // finish() only schedules teardown, so the toast below still appears.
