@@ -121,6 +121,7 @@ public class MineJobTest extends JobTestBase {
         type(alter, R.id.alter_edit, "Tom");
         click(alter, R.id.alter_view_save);
         waitUntil("nickname saved", alter::isFinishing);
+        assertEquals(SEEDED_PHONE + " Tom", ShUtils.getUser(alter).getPhone() + " " + ShUtils.getUser(alter).getNickname());
 
         // Real name: a bad check digit is refused, a good number is saved and, from here, nothing follows.
         click(activity, R.id.manage_relative_real);

@@ -259,7 +259,8 @@ public class AccountManageActivity extends BaseActivity {
                             startCropImageActivity(uri);
                         } else {
                             Bitmap bitmap = data.getParcelableExtra("data");
-                            Uri bitUri = Uri.parse(MediaStore.Images.Media.insertImage(resolver, bitmap, null, null));
+                            String inserted = MediaStore.Images.Media.insertImage(resolver, bitmap, null, null);
+                            Uri bitUri = inserted == null ? null : Uri.parse(inserted);
                             LogUtils.error("============bitUri============" + bitUri);
                             startCropImageActivity(bitUri);
                         }

@@ -125,9 +125,9 @@ public class AlterMessActivity extends BaseActivity {
             public void onResponse(JSONObject response) {
                 try {
                     if (response.getString("code").equals("1")) {
-                        UserBean user = new UserBean();
+                        UserBean user = ShUtils.getUser(AlterMessActivity.this);
                         user.setNickname(nickname);
-                        // The stored UserBean carries only the nickname.
+                        // Only the nickname of the stored user changes.
                         ShUtils.setUser(AlterMessActivity.this, user);
                         finish();
                     }

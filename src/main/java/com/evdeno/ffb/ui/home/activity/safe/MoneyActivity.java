@@ -126,9 +126,9 @@ public class MoneyActivity extends BaseActivity {
                         startActivity(intentBank);
                         finish();
                     } else {
-                        // The amount is parsed as a decimal. Zero or less only shows a toast and
-                        // stays on this screen.
-                        if (Double.parseDouble(withdrawAmt) > 0) {
+                        // The amount is parsed as a decimal. A missing amount, zero or less only
+                        // shows a toast and stays on this screen.
+                        if (withdrawAmt != null && !withdrawAmt.equals("") && !withdrawAmt.equals("null") && Double.parseDouble(withdrawAmt) > 0) {
                             Intent intentEarn=new Intent(this,WebActivity.class);
                             intentEarn.putExtra("saleUrl","https://api.appservice.example/withDrawPage");
                             startActivity(intentEarn);

@@ -139,8 +139,8 @@ public class EarnOutActivity extends BaseActivity {
             earnTextNumber.setText(address);
         }
 
-        if (withdraw != null && !withdraw.equals("")) {
-            // A blank or null amount counts as 0. Any other text must parse as a float.
+        if (withdraw != null && !withdraw.equals("") && !withdraw.equals("null")) {
+            // A blank, null or "null" amount counts as 0. Any other text must parse as a float.
             allMoney = Float.parseFloat(withdraw);
         } else {
             allMoney = 0;
@@ -198,7 +198,7 @@ public class EarnOutActivity extends BaseActivity {
             public void onResponse(JSONObject response) {
                 try {
                     if (response.getString("code").equals("1")) {
-                        UserBean user = new UserBean();
+                        UserBean user = ShUtils.getUser(EarnOutActivity.this);
                         JSONObject jo = response.getJSONObject("data");
                         String withdraw = jo.getString("withdrawAmt");
                         String account = jo.getString("accountAmt");
@@ -206,6 +206,7 @@ public class EarnOutActivity extends BaseActivity {
                         earnEditNumber.setHint("本次做多提现金额 " + withdraw);
                         user.setWithdrawAmt(withdraw);
                         user.setAccountAmt(account);
+                        ShUtils.setUser(EarnOutActivity.this, user);
                         ToastUtils.showImageToast(EarnOutActivity.this,"提现申请已提交成功",R.mipmap.check_white);
                         // The screen closes right after a successful submit.
                         finish();
