@@ -264,6 +264,24 @@ public class HomeJobTest extends JobTestBase {
         ((MaterialRefreshLayout) column.findViewById(R.id.frag_mater_view)).autoRefresh();
         waitUntil("refreshed column", () -> rows(list).size() == 3);
         assertEquals("[综合意外险 推广费12%, 重疾保障计划 推广费10%, 人寿新品 推广费5%]", rows(list).toString());
+
+        // Two pulls before the first reply list each product once.
+        MaterialRefreshLayout pull = column.findViewById(R.id.frag_mater_view);
+        pull.autoRefresh();
+        pull.autoRefresh();
+        waitUntil("refreshed twice", () -> rows(list).size() >= 3);
+        settle();
+        assertEquals(3, rows(list).size());
+
+        // A pull the server refuses (the session has ended) leaves no old product on screen.
+        ((java.util.Map<?, ?>) field(server, "tokens")).clear();
+        pull.autoRefresh();
+        settle();
+        int shown = 0;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown += list.getChildAt(i).findViewById(R.id.insur_view_name) != null ? 1 : 0;
+        }
+        assertEquals(0, shown);
     }
 
     private static void pressEnter(Activity activity) {

@@ -132,6 +132,9 @@ public class OutsideJobTest extends JobTestBase {
         View me = row(earn, 0);
         assertEquals(SEEDED_PHONE + " 45.00 " + monthIncome(0), text(me, R.id.earn_item_phone) + " "
                 + text(me, R.id.earn_item_today) + " " + text(me, R.id.earn_item_more));
+        android.widget.Adapter earnRows = (android.widget.Adapter) field(earn, "adapter");
+        View recycled = earnRows.getView(0, earnRows.getView(1, null, null), null); // a staff row reused for the account
+        assertEquals("", text(recycled, R.id.earn_item_name)); // which has no real name yet
         pull(earn.getView().findViewById(R.id.frag_mater_view), -300);
         waitUntil("second page", () -> people.size() == 12);
 
@@ -159,10 +162,18 @@ public class OutsideJobTest extends JobTestBase {
         assertEquals(View.VISIBLE, page.findViewById(R.id.frag_relative_register).getVisibility());
         click(host, R.id.frag_relative_safe);
         waitForStart(host, SafeSetActivity.class);
+        boolean[] drawn = {false};
+        new LoginManager(RuntimeEnvironment.getApplication()).withDraw("10", done(() -> drawn[0] = true));
+        waitUntil("withdrawn", () -> drawn[0]);
         click(host, R.id.frag_text_record);
         AccRecordActivity records = open(AccRecordActivity.class, waitForStart(host, AccRecordActivity.class));
         List<?> rows = (List<?>) field(records, "list");
         waitUntil("records", () -> rows.size() == 10);
+        click(records, R.id.frag_view_out); // withdrawals only, then the next page
+        pull(records.findViewById(R.id.acc_mater_view), -300);
+        waitUntil("second page", () -> rows.size() == 11);
+        assertEquals("查看全部 1", text(records.findViewById(android.R.id.content), R.id.frag_view_out) + " "
+                + ((android.widget.Adapter) field(records, "adapter")).getCount());
 
         ShadowToast.reset(); // so that login waits for the new code's toast
         login(String.format("137%08d", 0));
@@ -219,6 +230,8 @@ public class OutsideJobTest extends JobTestBase {
         type(out, R.id.earn_edit_number, "100");
         click(out, R.id.earn_text_tixian);
         waitUntil("withdrawn", () -> "提现申请已提交成功".equals(imageToast()) && out.isFinishing());
+        EarnOutActivity again = open(EarnOutActivity.class, new Intent(app, EarnOutActivity.class));
+        assertEquals("本次最多提现金额 74.0", ((TextView) again.findViewById(R.id.earn_edit_number)).getHint().toString());
         hostController.pause().resume();
         waitUntil("new balance", () -> "可提现金额为74.00元".equals(text(page, R.id.frag_text_state)));
     }

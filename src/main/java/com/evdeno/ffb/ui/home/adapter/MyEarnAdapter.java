@@ -63,16 +63,22 @@ public class MyEarnAdapter extends BaseAdapter {
         String phone = list.get(position).getPhone();
         String today = list.get(position).getDayCommission();
         String month = list.get(position).getMonthCommission();
-        // For a null or empty name, phone or day value, setText is skipped, so the TextView keeps
-        // the text it already has.
+        // A null or empty name, phone or day value empties its TextView, so a recycled row keeps
+        // none of the previous business's text.
         if (name != null && !name.equals("")) {
             vh.nameText.setText(name);
+        } else {
+            vh.nameText.setText("");
         }
         if (phone != null && !phone.equals("")) {
             vh.phoneText.setText(phone);
+        } else {
+            vh.phoneText.setText("");
         }
         if (today != null && !today.equals("")) {
             vh.todayText.setText(today);
+        } else {
+            vh.todayText.setText("");
         }
         // The literal string "null" from the bean is shown as "0.0". getMonthCommission() must not
         // return Java null, because equals is called on it.

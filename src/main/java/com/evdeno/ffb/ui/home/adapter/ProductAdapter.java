@@ -122,10 +122,12 @@ public class ProductAdapter extends BaseAdapter {
         bean = list.get(position);
 
         String name = bean.getProductName();
-        // A null or empty name leaves the recycled row's previous name text showing.
+        // A null or empty name empties the recycled row's name text.
         if (name != null && !name.equals("")) {
 
             vh.nameText.setText(name);
+        } else {
+            vh.nameText.setText("");
         }
 
         String image = bean.getProductImage();

@@ -77,10 +77,11 @@ public class BankActivity extends BaseActivity {
             @Override
             public void onResponse(JSONObject response) {
                 try {
-                    // Rows are appended to array. Callers must clear array before fetching again,
-                    // or rows appear twice.
+                    // The rows replace what array holds, so a second pull's reply does not list
+                    // every bank twice.
                     if (response.getString("code").equals("1")) {
                         JSONArray data = response.getJSONArray("data");
+                        array.clear();
                         // Every key is read with getString, which throws JSONException when a key
                         // is absent. The throw ends the loop before setDateChange runs.
                         for (int i = 0; i < data.length(); i++) {
@@ -150,8 +151,9 @@ public class BankActivity extends BaseActivity {
         fragMaterView.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
-                // Clearing first keeps the refetched rows from adding to the old ones.
+                // Clearing first, and telling the list, keeps no old row on screen during the reload.
                 array.clear();
+                adapter.setDateChange(array);
                 initDate();
                 // The spinner stops after a fixed 1000 ms, whether or not the response has
                 // arrived.

@@ -153,7 +153,7 @@ public class AccRecordActivity extends BaseActivity {
                                 bean.setCreateTime(jo1.getString("createTime"));
                             }
 
-                            if (tradeType.equals("20002")){
+                            if ("20002".equals(bean.getTradeType())){
                                 array.add(bean);
                             }
                             list.add(bean);
@@ -164,8 +164,8 @@ public class AccRecordActivity extends BaseActivity {
                         } else {
                             relativeLayout.setVisibility(View.VISIBLE);
                         }
-                        // The adapter is handed the full list after every successful page.
-                        adapter.setDateChange(list);
+                        // The adapter is handed the list the toggle shows after every successful page.
+                        adapter.setDateChange(isSh ? list : array);
                     } else {
                         // On a failed reply, page steps back so the next load-more asks for the
                         // same page again. page never drops below 1.
@@ -226,6 +226,7 @@ public class AccRecordActivity extends BaseActivity {
                 // the full list.
                 list.clear();
                 array.clear();
+                adapter.setDateChange(list);
                 page = 1;
                 isSh = true;
                 fragViewOut.setText("查看提现");

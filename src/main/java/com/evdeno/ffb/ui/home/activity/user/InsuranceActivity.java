@@ -167,11 +167,14 @@ public class InsuranceActivity extends BaseActivity {
             @Override
             public void onResponse(JSONObject response) {
                 try {
-                    // Only code "1" adds rows. Any other code leaves the array unchanged, and
-                    // onFinish then decides the empty view.
+                    // Only code "1" replaces the rows. Any other code leaves the array unchanged,
+                    // and onFinish then decides the empty view.
                     if (response.getString("code").equals("1")) {
                         JSONObject jsData = response.getJSONObject("data");
                         JSONArray jsPro = jsData.getJSONArray("productList");
+                        // One reply holds the whole column, so a second pull's reply replaces
+                        // the first one's rows instead of adding to them.
+                        array.clear();
 
                         // A missing key in any product throws JSONException. Products added before
                         // it stay in the array, but setDateChange is skipped.
@@ -282,9 +285,10 @@ public class InsuranceActivity extends BaseActivity {
         fragMaterView.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(final MaterialRefreshLayout materialRefreshLayout) {
-                // Rows are cleared before the reload so the new response does not append to old
-                // data.
+                // Rows are cleared, and the list told, before the reload, so a failed reload
+                // leaves no old row on screen.
                 array.clear();
+                adapter.setDateChange(array);
                 initDate();
                 // The spinner stops after a fixed 1000 ms, whether or not the request has
                 // finished.

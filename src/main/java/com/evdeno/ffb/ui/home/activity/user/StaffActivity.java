@@ -215,6 +215,7 @@ public class StaffActivity extends BaseActivity {
                 // The list is emptied and page reset before the request, so page 1 replaces the
                 // list instead of being appended.
                 list.clear();
+                adapter.setDateChange(list);
                 page = 1;
                 initDate();
                 // The spinner stops after a fixed 1000 ms, whether or not the response has
