@@ -21,7 +21,7 @@ public class BtmIndView extends LinearLayout implements View.OnClickListener {
     private ImageView iView1, iView2, iView3, iView4;
     private View rootView;
     private RippleView llInd1, llInd2, llInd3, llInd4;
-    private int image1, imageSelect1, image2, imageSelect2, image3, imageSelect3, image4, imageSelect4;
+    private int image1 = -1, imageSelect1 = -1, image2 = -1, imageSelect2 = -1, image3 = -1, imageSelect3 = -1, image4 = -1, imageSelect4 = -1;
     private String text1, text2, text3, text4;
     private int color, selectColor;
     /**
@@ -106,6 +106,7 @@ public class BtmIndView extends LinearLayout implements View.OnClickListener {
             color = a.getColor(12, -1);
             selectColor = a.getColor(13, -1);
             index = a.getInteger(14, -1);
+            a.recycle();
         }
         if (image1 != -1 && imageSelect1 != -1)
             iView1.setImageResource(image1);

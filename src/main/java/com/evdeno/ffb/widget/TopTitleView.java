@@ -19,7 +19,7 @@ public class TopTitleView extends LinearLayout implements View.OnClickListener {
     private ImageView ivLeft, ivRight;
     private int ivLeftRes, ivRightRes;
     private String leftText,middleText,rightText;
-    private float tvLeftSize,tvRightSize,tvMeddleSize;
+    private float tvLeftSize = 13,tvRightSize = 13,tvMeddleSize = 16;
     private int tvLeftColor,tvRightColor,tvMeddleColor;
     private View topLine;
     private ImageLeftListener mImageLeftListener;
@@ -96,8 +96,9 @@ public class TopTitleView extends LinearLayout implements View.OnClickListener {
             tvLeftColor = ta.getColor(9, 0);
             tvRightColor = ta.getColor(10, 0);
             tvMeddleColor = ta.getColor(8, 0);
+            ta.recycle();
         }
-        // With no attrs the size fields are still 0f, so setTextSize receives 0 here.
+        // With no attrs the size fields keep their defaults, 13 for the sides and 16 for the middle.
         tvLeft.setTextSize(tvLeftSize);
         if (tvLeftColor != 0) tvLeft.setTextColor(tvLeftColor);
         tvRight.setTextSize(tvRightSize);
@@ -344,10 +345,16 @@ public class TopTitleView extends LinearLayout implements View.OnClickListener {
             tvRight.setClickable(true);
             ivRight.setVisibility(GONE);
         } else {
-            ivLeft.setVisibility(GONE);
-            tvLeft.setVisibility(GONE);
-            tvRight.setVisibility(GONE);
-            ivRight.setVisibility(GONE);
+            // The other combinations show each side control exactly when its icon or text is set.
+            boolean hasLeft = leftText != null && !leftText.equals(""), hasRight = rightText != null && !rightText.equals("");
+            ivLeft.setVisibility(ivLeftRes != 0 ? VISIBLE : GONE);
+            ivLeft.setClickable(ivLeftRes != 0);
+            tvLeft.setVisibility(hasLeft ? VISIBLE : GONE);
+            tvLeft.setClickable(hasLeft);
+            tvRight.setVisibility(hasRight ? VISIBLE : GONE);
+            tvRight.setClickable(hasRight);
+            ivRight.setVisibility(ivRightRes != 0 ? VISIBLE : GONE);
+            ivRight.setClickable(ivRightRes != 0);
         }
 
     }
