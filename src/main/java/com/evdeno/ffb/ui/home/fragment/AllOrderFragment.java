@@ -44,6 +44,8 @@ public class AllOrderFragment extends BaseFragment {
      * page is 1-based. total is the server's order count and becomes 0 when the response omits it.
      */
     private int total, page = 1, pageSize = 10;
+    // 每次下拉刷新加一，刷新前发出的请求的回复不再使用
+    private int refresh;
     private OrderBean bean;
     private OrderAdapter adapter;
     private LinearLayout footView;
@@ -84,9 +86,15 @@ public class AllOrderFragment extends BaseFragment {
     private void initDate() {
 
         LoginManager manager = new LoginManager(getActivity());
+
+        final int sent = refresh;
         manager.getBuss("1", page, pageSize, new ResultCallback() {
             @Override
             public void onResponse(JSONObject response) {
+                // 下拉刷新后才到的旧回复
+                if (sent != refresh) {
+                    return;
+                }
 
                 try {
                     if (response.getString("code").equals("1")) {
@@ -169,6 +177,9 @@ public class AllOrderFragment extends BaseFragment {
 
             @Override
             public void onError(String error, boolean isRequest) {
+                if (sent != refresh) {
+                    return;
+                }
                 if (page > 1) {
                     page -= 1;
                 }
@@ -192,6 +203,8 @@ public class AllOrderFragment extends BaseFragment {
                 // The list is cleared and the page reset before the request, so the reload
                 // replaces the rows instead of appending to them.
                 array.clear();
+                adapter.setDateChange(array);
+                refresh++;
                 page = 1;
                 initDate();
                 // The refresh spinner stops after a fixed second, whether or not the response has
@@ -209,9 +222,10 @@ public class AllOrderFragment extends BaseFragment {
                 super.onRefreshLoadMore(materialRefreshLayout);
                 Log.e("======", "-----------上拉加载-----------");
                 page += 1;
-                // With total 25, all is 2, so pages 1 to 3 are requested and page 4 is refused.
-                int all = total / pageSize;
-                if (page <= all + 1) {
+                // With total 25, all is 3, so pages 1 to 3 are requested and page 4 is refused;
+                // total 20 stops at page 2.
+                int all = (total + pageSize - 1) / pageSize;
+                if (page <= all) {
 
                     initDate();
                 } else {

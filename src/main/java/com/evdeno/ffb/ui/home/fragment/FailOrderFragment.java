@@ -46,6 +46,8 @@ public class FailOrderFragment extends BaseFragment{
     private LayoutInflater inflater;
     private RelativeLayout relativeLayout;
     private int total;
+    // 每次下拉刷新加一，刷新前发出的请求的回复不再使用
+    private int refresh;
     private int page=1;
     private int pageSize=10;
 
@@ -88,9 +90,14 @@ public class FailOrderFragment extends BaseFragment{
      */
     private  void initDate(){
         LoginManager manager=new LoginManager(getActivity());
+        final int sent=refresh;
         manager.getBuss("3", page,pageSize, new ResultCallback() {
             @Override
             public void onResponse(JSONObject response) {
+                // 下拉刷新后才到的旧回复
+                if(sent!=refresh){
+                    return;
+                }
                 try {
                     if(response.getString("code").equals("1")){
                         JSONObject jo=response.getJSONObject("data");
@@ -163,6 +170,9 @@ public class FailOrderFragment extends BaseFragment{
             }
             @Override
             public void onError(String error, boolean isRequest) {
+                if(sent!=refresh){
+                    return;
+                }
                 if(page>1){
                     page=page-1;
                 }
@@ -182,6 +192,8 @@ public class FailOrderFragment extends BaseFragment{
                 // Clearing before resetting page keeps the page 1 response from being appended
                 // onto old rows.
                 array.clear();
+                adapter.setDateChange(array);
+                refresh++;
                 page=1;
                 initDate();
 
@@ -199,10 +211,10 @@ public class FailOrderFragment extends BaseFragment{
                 super.onRefreshLoadMore(materialRefreshLayout);
                 Log.e("======","-----------上拉加载-----------");
                 page=page+1;
-                // Integer division: total 25 with pageSize 10 gives all 2, so pages up to 3 are
-                // requested. Page 4 turns load-more off and shows a toast.
-                int all=total/pageSize;
-                if(page<=all+1){
+                // Rounded up: total 25 with pageSize 10 gives all 3, so pages up to 3 are
+                // requested. Page 4 turns load-more off and shows a toast; total 20 stops at 2.
+                int all=(total+pageSize-1)/pageSize;
+                if(page<=all){
                     initDate();
                 }else{
                     fragMaterView.setLoadMore(false);

@@ -146,7 +146,8 @@ public class FourFragment extends BaseFragment {
                         ShUtils.setBandName(getActivity(),jo.getString("bankName"));
                         ShUtils.setAddress(getActivity(),jo.getString("accountAddress"));
                         ShUtils.setCardId(getActivity(),jo.getString("cardid"));
-                        ShUtils.setBankId(getActivity(),jo.getString("bankId"));
+                        bankId=jo.getString("bankId");
+                        ShUtils.setBankId(getActivity(),bankId);
 
                         ShUtils.setUserId(getActivity(),userId);
                         ShUtils.setToken(getActivity(),tokenId);

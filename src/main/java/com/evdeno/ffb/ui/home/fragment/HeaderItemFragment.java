@@ -46,7 +46,7 @@ public class HeaderItemFragment extends HeaderViewPagerFragment {
     @BindView(R.id.frag_mater_view)
     MaterialRefreshLayout fragMaterView;
     private ArrayList<HeaderItemBean> array = new ArrayList<>();
-    private static HeaderItemAdapter adapter;
+    private HeaderItemAdapter adapter;
     Unbinder unbinder;
     private LayoutInflater inflater;
     private LinearLayout footView;
@@ -60,6 +60,8 @@ public class HeaderItemFragment extends HeaderViewPagerFragment {
     private int companyId;
     private boolean isClick = true;
     private boolean isDialog = true;
+    // 最近一次请求的序号，较早请求的回复不再使用
+    private int request;
 
     /**
      * Type and company ids travel in the arguments bundle, so they survive fragment recreation;
@@ -127,22 +129,30 @@ public class HeaderItemFragment extends HeaderViewPagerFragment {
 
 
     /**
-     * The list is cleared before the request, so it stays empty until a response fills it. After
-     * the first pull-to-refresh, isDialog is never set back to true, so no later load shows the
-     * progress dialog.
+     * The list is cleared before the request, so it stays empty until the reply to the latest
+     * request fills it. After the first pull-to-refresh, isDialog is never set back to true, so no
+     * later load shows the progress dialog.
      */
     private void initDate() {
         LogUtils.error("========initDate====companyId============" + companyId);
         LogUtils.error("========initDate====typeId============" + typeId);
         array.clear();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
         if (isDialog) {
             showDialog();
         }
+        final int sent = ++request;
         LoginManager loginManager = new LoginManager(getActivity());
         loginManager.getProducts(typeId, companyId,
                 new ResultCallback() {
                     @Override
                     public void onResponse(JSONObject jo) {
+                        // 已有更新的请求，或页面已销毁(unbind 后 listView 为 null)
+                        if (sent != request || listView == null) {
+                            return;
+                        }
                         try {
                             // Only code "1" counts as success. Any other code leaves the list
                             // empty, so the empty-state footer shows.
@@ -252,7 +262,7 @@ public class HeaderItemFragment extends HeaderViewPagerFragment {
         fragMaterView.setMaterialRefreshListener(new MaterialRefreshListener() {
 
             @Override
-            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(final MaterialRefreshLayout materialRefreshLayout) {
                 // A refresh reloads without the progress dialog. The spinner stops after a fixed
                 // 1000 ms, whether or not the response has arrived.
                 page = 1;
@@ -261,7 +271,7 @@ public class HeaderItemFragment extends HeaderViewPagerFragment {
                 materialRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        fragMaterView.finishRefresh();
+                        materialRefreshLayout.finishRefresh();
                     }
                 }, 1000);
             }

@@ -176,6 +176,10 @@ public class HeaderPagerFragment extends BaseFragment implements View.OnClickLis
         mmm.getMainMsg(news, new ResultCallback() {
             @Override
             public void onResponse(JSONObject rspMsg) {
+                // 页面已销毁(unbind 后绑定的控件为 null)时不再处理
+                if (fragHeaderPager == null) {
+                    return;
+                }
                 try {
                     String code = rspMsg.getString("code");
                     // Only code "1" makes the pager visible. Any other code leaves it hidden, but
@@ -312,6 +316,9 @@ public class HeaderPagerFragment extends BaseFragment implements View.OnClickLis
 
             @Override
             public void onError(String errorMsg,boolean type) {
+                if (fragHeaderPager == null) {
+                    return;
+                }
                 fragHeaderPager.setVisibility(View.GONE);
             }
 
@@ -319,7 +326,11 @@ public class HeaderPagerFragment extends BaseFragment implements View.OnClickLis
             public void onFinish() {
                 // Runs after both success and error, so the pager is always rebuilt. After a
                 // failed request mDataList may be empty, which gives an adapter with no pages and
-                // leaves companyId at its last value.
+                // leaves companyId at its last value. Nothing is built once the view is gone; its
+                // dialog was dismissed in onDestroyView.
+                if (fragHeaderPager == null) {
+                    return;
+                }
                 setFragments(companyId);
                 if (dialog != null) {
                     dialog.dismiss();
@@ -412,11 +423,13 @@ public class HeaderPagerFragment extends BaseFragment implements View.OnClickLis
                 int id = typeArr.get(i).getId();
                 HeaderItemFragment fragment = HeaderItemFragment.newInstance(id, companyId);
                 bean.setFragment(fragment);
-                // New pages always start in the shown state, while the eye toggle's isShow may
-                // currently be false.
+                // New pages always start in the shown state, so the eye toggle is set back to
+                // shown below.
                 bean.setShow(true);
                 fragments.add(bean);
             }
+            isShow = true;
+            fragImageEye.setImageResource(R.mipmap.eye_open);
             //设置滑动后保存的个数（个数，超出后销毁再初始化）
             viewPager.setOffscreenPageLimit(size);
             adapter = new ContentAdapter(getChildFragmentManager(), fragments);

@@ -143,6 +143,10 @@ public class InformaFragment extends BaseFragment implements IOnFocusListenable{
         new LoginManager(getActivity()).getInforma(new ResultCallback(){
             @Override
             public void onResponse(JSONObject jsonObject) {
+                // 页面已销毁(unbind 后绑定的控件为 null)时不再处理
+                if (fragHeaderPager == null) {
+                    return;
+                }
                 try {
                     // The code is compared as the string "1". Any other value leaves the views
                     // hidden and the lists unchanged. A missing key throws JSONException, which is
@@ -200,11 +204,18 @@ public class InformaFragment extends BaseFragment implements IOnFocusListenable{
             }
             @Override
             public void onError(String str, boolean isNetWorkOk) {
+                if (fragHeaderPager == null) {
+                    return;
+                }
                 fragHeaderPager.setVisibility(View.GONE);
             }
             @Override
             public void onFinish() {
-                // Pages are rebuilt from whatever mDataList holds at this point.
+                // Pages are rebuilt from whatever mDataList holds at this point, unless the view is
+                // gone; its dialog was dismissed in onDestroyView.
+                if (fragHeaderPager == null) {
+                    return;
+                }
                 setFragments();
                 if (dialog != null) {dialog.dismiss();}
             }

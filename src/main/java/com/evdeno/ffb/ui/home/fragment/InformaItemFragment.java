@@ -38,8 +38,8 @@ import org.json.JSONObject;
  */
 public class InformaItemFragment extends HeaderViewPagerFragment {
     /**
-     * Rows behind the list and its click handler. Each request clears this list, so it only ever
-     * holds rows from the latest response.
+     * Rows behind the list and its click handler. Each request clears this list, and only the reply
+     * to the latest request fills it.
      */
     private ArrayList<InformaBean> array = new ArrayList<>();
     private static final String TYPE = "type";
@@ -53,6 +53,8 @@ public class InformaItemFragment extends HeaderViewPagerFragment {
      * dialog.
      */
     private boolean isDialog = true;
+    // 最近一次请求的序号，较早请求的回复不再使用
+    private int request;
 
     @BindView(R.id.listView)
     ListView listView;
@@ -111,8 +113,11 @@ public class InformaItemFragment extends HeaderViewPagerFragment {
     private void initDate() {
         // Cleared before the request, so a reload replaces rows instead of appending them.
         array.clear();
+        if (adapter != null)
+            adapter.notifyDataSetChanged();
         if (isDialog)
             showDialog();
+        final int sent = ++request;
         LoginManager imp = new LoginManager(getActivity());
         imp.getInformaList(typeId, new ResultCallback() {
             @Override
@@ -122,6 +127,9 @@ public class InformaItemFragment extends HeaderViewPagerFragment {
 
             @Override
             public void onResponse(JSONObject response) {
+                // 已有更新的请求，或页面已销毁(unbind 后 listView 为 null)
+                if (sent != request || listView == null)
+                    return;
                 try {
                     // Only code "1" fills the list. Any other code leaves it empty, and onFinish
                     // then shows the footer.
@@ -207,7 +215,7 @@ public class InformaItemFragment extends HeaderViewPagerFragment {
                 materialRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        fragMaterView.finishRefresh();
+                        materialRefreshLayout.finishRefresh();
                     }
                 }, 1000L);
             }

@@ -77,6 +77,8 @@ public class MyEarnFragment extends BaseFragment {
     private int page = 1;
     private int pageSize = 10;
     private int total;
+    // 每次下拉刷新加一，刷新前发出的请求的回复不再使用
+    private int refresh;
 
     private LayoutInflater inflater;
 
@@ -145,9 +147,14 @@ public class MyEarnFragment extends BaseFragment {
     private void initDate() {  //获取服务器端的数据
         LogUtils.error("=========state==========" + state);
         LoginManager loginManager = new LoginManager(getActivity());
+        final int sent = refresh;
         loginManager.getProfit(state, page, pageSize, new ResultCallback() { //网络获取收益的信息
             @Override
             public void onResponse(JSONObject response) {
+                // 下拉刷新后才到的旧回复
+                if (sent != refresh) {
+                    return;
+                }
                 try {
                     if(response.getString("code").equals("1")){
                         JSONObject jo = response.getJSONObject("data");
@@ -245,6 +252,9 @@ public class MyEarnFragment extends BaseFragment {
 
             @Override
             public void onError(String error, boolean isRequest) {
+                if (sent != refresh) {
+                    return;
+                }
                 // On a failed request the same page rollback applies, so a retry reloads the page
                 // that failed.
                 if(page > 1){
@@ -276,8 +286,9 @@ public class MyEarnFragment extends BaseFragment {
             public void onClick(View v) {
                 state = "0";
                 // The old month's rows are dropped here; onRefresh, triggered by autoRefresh, also
-                // clears them and resets page to 1.
+                // clears them, resets page to 1 and drops replies to the old month's requests.
                 array.clear();
+                adapter.setDateChange(array);
                 popWin.dismiss();
                 fragMaterView.autoRefresh();
                 fragTextEarn.setText("当月收益");
@@ -289,6 +300,7 @@ public class MyEarnFragment extends BaseFragment {
             public void onClick(View v) {
                 state = "1";
                 array.clear();
+                adapter.setDateChange(array);
                 popWin.dismiss();
                 fragMaterView.autoRefresh();
                 fragTextEarn.setText("上一个月");
@@ -300,6 +312,7 @@ public class MyEarnFragment extends BaseFragment {
             public void onClick(View v) {
                 state = "2";
                 array.clear();
+                adapter.setDateChange(array);
                 popWin.dismiss();
                 fragMaterView.autoRefresh();
                 fragTextEarn.setText("上上个月");
@@ -311,6 +324,8 @@ public class MyEarnFragment extends BaseFragment {
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {  //第一次加载
                 // 下拉刷新后要执行的UI请求
                 array.clear();
+                adapter.setDateChange(array);
+                refresh++;
                 // Restart from the first page because the list was just cleared.
                 page = 1;
                 initDate();
@@ -330,11 +345,10 @@ public class MyEarnFragment extends BaseFragment {
                 Log.e("======", "------one-----上拉加载-----------");
                 // 上拉加载更多要执行的请求
                 page++;
-                // With total 25 and pageSize 10, all is 2 and pages up to 3 are requested. With
-                // total 20, all is also 2, so page 3 is still requested and comes back with the
-                // remaining rows, if any.
-                int all = total / pageSize;
-                if (page <= all + 1) {
+                // With total 25 and pageSize 10, all is 3 and pages up to 3 are requested. With
+                // total 20, all is 2, so the pull for page 3 turns load-more off.
+                int all = (total + pageSize - 1) / pageSize;
+                if (page <= all) {
                     initDate();
                 } else {
                     // Past the last page, page stays incremented and load-more is turned off, so

@@ -145,6 +145,10 @@ public class MyZoeFragment extends BaseFragment {
 
             @Override
             public void onResponse(JSONObject response) {
+                // 页面已销毁(unbind 后绑定的控件为 null)时不再处理
+                if (fragViewPhone == null) {
+                    return;
+                }
                 try {
                     // Only code "1" updates anything; any other code leaves the views and cached
                     // values as they were.
@@ -275,7 +279,11 @@ public class MyZoeFragment extends BaseFragment {
             @Override
             public void onFinish() {
                 // Runs after every request, success or error, so the auth icon always matches the
-                // last cardId received; it stays null if no request has succeeded.
+                // last cardId received; it stays null if no request has succeeded. Skipped once the
+                // view is gone.
+                if (fragImageAuth == null) {
+                    return;
+                }
                 setRelative();
             }
         });
@@ -369,14 +377,14 @@ public class MyZoeFragment extends BaseFragment {
     private void setListeners() {
         fragMaterRefresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
-            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
+            public void onRefresh(final MaterialRefreshLayout materialRefreshLayout) {
                 initDate();
                 // The spinner is closed after a fixed 1000 ms, whether or not the request has
                 // finished.
                 fragMaterRefresh.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        fragMaterRefresh.finishRefresh();
+                        materialRefreshLayout.finishRefresh();
                     }
                 }, 1000);
             }

@@ -68,6 +68,8 @@ public class OneFragment extends BaseFragment {
      * Item count the server reports as totalAmount, or 0 when that field is absent.
      */
     private int total;
+    // 每次下拉刷新加一，刷新前发出的请求的回复不再使用
+    private int refresh;
 
     @Nullable
     @Override
@@ -111,9 +113,14 @@ public class OneFragment extends BaseFragment {
      */
     private void initDate() {
         LoginManager loginManager = new LoginManager(getActivity());
+        final int sent = refresh;
         loginManager.product(page, pageSize, new ResultCallback() {
             @Override
             public void onResponse(JSONObject response) {
+                // 下拉刷新后才到的旧回复
+                if (sent != refresh) {
+                    return;
+                }
                 // A JSONException is only printed, and entries appended before it stay in array.
                 try {
                     if (response.getString("code").equals("1")) {
@@ -186,6 +193,9 @@ public class OneFragment extends BaseFragment {
 
             @Override
             public void onError(String error, boolean isRequest) {
+                if (sent != refresh) {
+                    return;
+                }
                 if (page > 1) {
                     page = page - 1;
                 }
@@ -206,6 +216,8 @@ public class OneFragment extends BaseFragment {
                 // Page and list are reset before the request so the result replaces what is shown.
                 page = 1;
                 array.clear();
+                adapter.setDateChange(array);
+                refresh++;
                 initDate();
                 // The spinner closes after a fixed second, whether or not a response has arrived.
                 fragMaterView.postDelayed(new Runnable() {
@@ -222,10 +234,10 @@ public class OneFragment extends BaseFragment {
                 super.onRefreshLoadMore(materialRefreshLayout);
                 Log.e("======", "------one-----上拉加载-----------");
                 page = page + 1;
-                // Integer division: total 25 gives all = 2, so pages 1 to 3 are requested and the
-                // pull for page 4 turns load-more off.
-                int all = total / pageSize;
-                if (page <= all + 1) {
+                // Rounded up: total 25 gives all = 3, so pages 1 to 3 are requested and the pull
+                // for page 4 turns load-more off; total 20 stops at page 2.
+                int all = (total + pageSize - 1) / pageSize;
+                if (page <= all) {
                     initDate();
                 } else {
                     fragMaterView.setLoadMore(false);

@@ -55,6 +55,8 @@ public class SucOrderFragment extends BaseFragment {
     private int page = 1;
     private int pageSize = 10;
     private int total;
+    // 每次下拉刷新加一，刷新前发出的请求的回复不再使用
+    private int refresh;
 
     @Nullable
     @Override
@@ -92,9 +94,14 @@ public class SucOrderFragment extends BaseFragment {
      */
     private void initDate() {
         LoginManager loginManager = new LoginManager(getActivity());
+        final int sent = refresh;
         loginManager.getBuss("2", page, pageSize, new ResultCallback() {
             @Override
             public void onResponse(JSONObject response) {
+                // 下拉刷新后才到的旧回复
+                if (sent != refresh) {
+                    return;
+                }
                 // A JSONException is only printed, and orders appended before it remain in array.
                 try {
                     if (response.getString("code").equals("1")) {
@@ -159,6 +166,9 @@ public class SucOrderFragment extends BaseFragment {
 
             @Override
             public void onError(String error, boolean isRequest) {
+                if (sent != refresh) {
+                    return;
+                }
                 // A transport error rolls page back the same way, so no page is skipped.
                 if (page > 1) {
                     page = page - 1;
@@ -179,6 +189,8 @@ public class SucOrderFragment extends BaseFragment {
                 // Clearing and resetting before the request keeps refreshed results from piling
                 // onto old ones.
                 array.clear();
+                adapter.setDateChange(array);
+                refresh++;
                 page = 1;
                 initDate();
                 // The spinner closes after a fixed second, independent of the response.
@@ -196,10 +208,10 @@ public class SucOrderFragment extends BaseFragment {
                 super.onRefreshLoadMore(materialRefreshLayout);
                 Log.e("======", "-----------上拉加载-----------");
                 page = page + 1;
-                // Integer division: total 25 with pageSize 10 gives all = 2, allowing pages up to
-                // 3. The pull for page 4 disables load-more.
-                int all = total / pageSize;
-                if (page <= all + 1) {
+                // Rounded up: total 25 with pageSize 10 gives all = 3, allowing pages up to 3. The
+                // pull for page 4 disables load-more; total 20 stops at page 2.
+                int all = (total + pageSize - 1) / pageSize;
+                if (page <= all) {
                     initDate();
                 } else {
                     fragMaterView.setLoadMore(false);

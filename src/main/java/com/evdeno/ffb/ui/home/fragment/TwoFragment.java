@@ -58,6 +58,8 @@ public class TwoFragment extends BaseFragment {
      * Total item count from the last successful response; 0 when the key is absent.
      */
     private int total;
+    // 每次下拉刷新加一，刷新前发出的请求的回复不再使用
+    private int refresh;
     /**
      * 1-based number of the page last requested. Load-more advances it before requesting, and
      * failures step it back.
@@ -105,9 +107,13 @@ public class TwoFragment extends BaseFragment {
      */
     private void initDate() {
         LoginManager loginManager = new LoginManager(getActivity());
+        final int sent = refresh;
         loginManager.product(page, pageSize, new ResultCallback() {
             @Override
             public void onError(String error, boolean isRequest) {
+                if (sent != refresh) {
+                    return;
+                }
                 // Undoes the load-more advance so the same page is asked for next time; page never
                 // goes below 1.
                 if (page > 1) {
@@ -117,6 +123,10 @@ public class TwoFragment extends BaseFragment {
 
             @Override
             public void onResponse(JSONObject response) {
+                // 下拉刷新后才到的旧回复
+                if (sent != refresh) {
+                    return;
+                }
                 try {
                     // Code "1" means success. Any other code steps page back and shows the
                     // server's msg.
@@ -196,6 +206,8 @@ public class TwoFragment extends BaseFragment {
                 //当下拉刷新时被回调
                 page = 1;
                 array.clear();
+                adapter.setDateChange(array);
+                refresh++;
                 initDate();
                 // The spinner stops after a fixed 1000 ms, independent of when the request
                 // returns.
@@ -214,8 +226,8 @@ public class TwoFragment extends BaseFragment {
                 Log.e("======", "------two-----上拉加载-----------");
                 page = page + 1;
                 //总页数
-                int all = total / pageSize;
-                if (page <= all + 1) {
+                int all = (total + pageSize - 1) / pageSize;
+                if (page <= all) {
                     initDate();
                 } else {
                     // Beyond the last page, no request is sent; load-more is switched off and the
