@@ -35,9 +35,12 @@ import com.evdeno.ffb.widget.CustomDialog;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -197,6 +200,29 @@ public class HomeJobTest extends JobTestBase {
         ((MaterialRefreshLayout) field(tab(2), "fragMaterView")).autoRefresh();
         waitUntil("pulled tab", () -> rows(list(2)).toString().equals("[旅游新品 推广费5%]"));
         assertFalse(emptyFooterShown(list(2)));
+
+        tab(0).setIsShow(false); // only the first tab's list takes its rows
+        assertEquals("[综合意外险 -]", rows(list(0)).toString());
+        assertEquals("[旅游新品 推广费5%]", rows(list(2)).toString());
+    }
+
+    @Test
+    public void closingHomeBeforeItsRepliesOrWithinAPullsSecondIsQuiet() {
+        Intent intent = login(SEEDED_PHONE);
+        synchronized (server) { // the stand-in answers once the screen is gone
+            Robolectric.buildActivity(MainActivity.class, intent).setup().pause().stop().destroy();
+        }
+        settle();
+
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        main = screen.get();
+        home = (HeaderPagerFragment) field(main, "headerPagerFragment");
+        waitUntil("home tabs", () -> home.fragments.size() == 3 && tabsLoaded());
+        ((MaterialRefreshLayout) field(tab(0), "fragMaterView")).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the spinner's second runs out
+        settle();
     }
 
     @Test

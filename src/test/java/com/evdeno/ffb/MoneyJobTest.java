@@ -211,6 +211,15 @@ public class MoneyJobTest extends JobTestBase {
         assertEquals("200 200", edit.length() + " " + text(idea, R.id.idea_text_num));
     }
 
+    @Test
+    public void closingMineWithinAPullsSecondIsQuiet() {
+        openMine();
+        assertTrue(pull(mine.getView().findViewById(R.id.frag_mater_refresh), false));
+        main.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the spinner's second runs out
+        settle();
+    }
+
     // ------------------------------------------------------------------ helpers
 
     /** Logs in with the seeded account, opens the main screen and switches to the mine tab. */

@@ -28,6 +28,8 @@ import android.webkit.WebViewClient;
 import com.evdeno.ffb.utils.ShUtils;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -36,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.List;
@@ -76,6 +79,27 @@ public class NewsJobTest extends JobTestBase {
         assertEquals(1, ((ViewPager) news.getView().findViewById(R.id.viewPager)).getCurrentItem());
         ListView second = articles(news, 1);
         assertEquals("如何为孩子选择意外险", text(second.getAdapter().getView(0, null, second), R.id.informa_item_title));
+    }
+
+    @Test
+    public void closingNewsBeforeItsRepliesOrWithinAPullsSecondIsQuiet() {
+        Intent intent = login(SEEDED_PHONE);
+        synchronized (server) { // the stand-in answers once the screen is gone
+            Robolectric.buildActivity(MainActivity.class, intent).setup().pause().stop().destroy();
+        }
+        settle();
+
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        InformaFragment news = newsPage(screen.get());
+        ListView list = articles(news, 0);
+        synchronized (server) {
+            pullDown(news.fragmentArr.get(0).getFragment().getView().findViewById(R.id.frag_mater_view));
+            list.requestLayout(); // the list lays out again before the reload's reply
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            screen.pause().stop().destroy();
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the pull's second runs out
+        settle();
     }
 
     @Test

@@ -79,8 +79,11 @@ public class OutsideJobTest extends JobTestBase {
             waitUntil("products", () -> products.size() == 8);
             assertEquals("少儿意外险", text(row(fragment, 0), R.id.product_text_name));
 
-            pull(host.findViewById(R.id.frag_mater_view), 300);
-            assertTrue(products.isEmpty());
+            synchronized (server) { // the list lays out again before the reload's reply
+                pull(host.findViewById(R.id.frag_mater_view), 300);
+                assertTrue(products.isEmpty());
+                relayout(host.findViewById(R.id.frag_list_view));
+            }
             waitUntil("products again", () -> products.size() == 8);
             pull(host.findViewById(R.id.frag_mater_view), -300); // one page holds all: no load-more
             assertEquals(8, products.size());
@@ -113,8 +116,14 @@ public class OutsideJobTest extends JobTestBase {
 
         View tabs = deal.getView().findViewById(R.id.magic_indicator);
         ViewPager orders = deal.getView().findViewById(R.id.vp_pager);
-        List<?> all = (List<?>) field(pagerFragment(orders), "array");
+        Fragment allPage = pagerFragment(orders);
+        List<?> all = (List<?>) field(allPage, "array");
         waitUntil("all orders", () -> all.size() == 9);
+        synchronized (server) { // the list lays out again before the reload's reply
+            pull(allPage.getView().findViewById(R.id.frag_mater_view), 300);
+            relayout(allPage.getView().findViewById(R.id.frag_list_view));
+        }
+        waitUntil("all orders again", () -> all.size() == 9);
         withText(tabs, "已退单").performClick();
         idle();
         assertEquals(2, orders.getCurrentItem());
@@ -144,6 +153,17 @@ public class OutsideJobTest extends JobTestBase {
             String total = "当月总收益：" + monthIncome(back) + "元";
             waitUntil("month " + back, () -> people.size() == 10 && total.equals(text(foot, R.id.foot_text_yue)));
         }
+        synchronized (server) { // a month picked while the last pick's reply is on its way
+            for (int id : new int[] {R.id.pop_relative_more, R.id.pop_relative_yue}) {
+                click(host, R.id.frag_relative_earn);
+                ((View) field(earn, "popView")).findViewById(id).performClick();
+                idle();
+            }
+        }
+        String now = "当月总收益：" + monthIncome(0) + "元";
+        waitUntil("this month", () -> now.equals(text(foot, R.id.foot_text_yue)));
+        settle();
+        assertEquals(10, people.size());
     }
 
     @Test
@@ -396,6 +416,12 @@ public class OutsideJobTest extends JobTestBase {
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Lays the list out again, as a scroll or a new frame would. */
+    private static void relayout(View list) {
+        list.requestLayout();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     private static void idle() {
