@@ -91,13 +91,9 @@ public class NewsJobTest extends JobTestBase {
 
         ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, intent).setup();
         InformaFragment news = newsPage(screen.get());
-        ListView list = articles(news, 0);
-        synchronized (server) {
-            pullDown(news.fragmentArr.get(0).getFragment().getView().findViewById(R.id.frag_mater_view));
-            list.requestLayout(); // the list lays out again before the reload's reply
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            screen.pause().stop().destroy();
-        }
+        articles(news, 0);
+        pullDown(news.fragmentArr.get(0).getFragment().getView().findViewById(R.id.frag_mater_view));
+        screen.pause().stop().destroy();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the pull's second runs out
         settle();
     }

@@ -79,10 +79,10 @@ public class OutsideJobTest extends JobTestBase {
             waitUntil("products", () -> products.size() == 8);
             assertEquals("少儿意外险", text(row(fragment, 0), R.id.product_text_name));
 
-            synchronized (server) { // the list lays out again before the reload's reply
+            synchronized (server) { // the list is scrolled before the reload's reply
                 pull(host.findViewById(R.id.frag_mater_view), 300);
                 assertTrue(products.isEmpty());
-                relayout(host.findViewById(R.id.frag_list_view));
+                drag(host.findViewById(R.id.frag_list_view));
             }
             waitUntil("products again", () -> products.size() == 8);
             pull(host.findViewById(R.id.frag_mater_view), -300); // one page holds all: no load-more
@@ -119,9 +119,9 @@ public class OutsideJobTest extends JobTestBase {
         Fragment allPage = pagerFragment(orders);
         List<?> all = (List<?>) field(allPage, "array");
         waitUntil("all orders", () -> all.size() == 9);
-        synchronized (server) { // the list lays out again before the reload's reply
+        synchronized (server) { // the list is scrolled before the reload's reply
             pull(allPage.getView().findViewById(R.id.frag_mater_view), 300);
-            relayout(allPage.getView().findViewById(R.id.frag_list_view));
+            drag(allPage.getView().findViewById(R.id.frag_list_view));
         }
         waitUntil("all orders again", () -> all.size() == 9);
         withText(tabs, "已退单").performClick();
@@ -418,10 +418,17 @@ public class OutsideJobTest extends JobTestBase {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
-    /** Lays the list out again, as a scroll or a new frame would. */
-    private static void relayout(View list) {
-        list.requestLayout();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    /** Drags a finger up across the middle of the list, as to scroll it. */
+    private static void drag(View list) {
+        float x = list.getWidth() / 2f, y = list.getHeight() - 10;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 5; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 20, action, x, y - i * 100, 0);
+            list.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        idle();
     }
 
     private static void idle() {
