@@ -79,8 +79,11 @@ public class OutsideJobTest extends JobTestBase {
             waitUntil("products", () -> products.size() == 8);
             assertEquals("少儿意外险", text(row(fragment, 0), R.id.product_text_name));
 
-            pull(host.findViewById(R.id.frag_mater_view), 300);
-            assertTrue(products.isEmpty());
+            synchronized (server) { // the list is scrolled before the reload's reply
+                pull(host.findViewById(R.id.frag_mater_view), 300);
+                assertTrue(products.isEmpty());
+                drag(host.findViewById(R.id.frag_list_view));
+            }
             waitUntil("products again", () -> products.size() == 8);
             pull(host.findViewById(R.id.frag_mater_view), -300); // one page holds all: no load-more
             assertEquals(8, products.size());
@@ -113,8 +116,14 @@ public class OutsideJobTest extends JobTestBase {
 
         View tabs = deal.getView().findViewById(R.id.magic_indicator);
         ViewPager orders = deal.getView().findViewById(R.id.vp_pager);
-        List<?> all = (List<?>) field(pagerFragment(orders), "array");
+        Fragment allPage = pagerFragment(orders);
+        List<?> all = (List<?>) field(allPage, "array");
         waitUntil("all orders", () -> all.size() == 9);
+        synchronized (server) { // the list is scrolled before the reload's reply
+            pull(allPage.getView().findViewById(R.id.frag_mater_view), 300);
+            drag(allPage.getView().findViewById(R.id.frag_list_view));
+        }
+        waitUntil("all orders again", () -> all.size() == 9);
         withText(tabs, "已退单").performClick();
         idle();
         assertEquals(2, orders.getCurrentItem());
@@ -147,6 +156,17 @@ public class OutsideJobTest extends JobTestBase {
             String total = "当月总收益：" + monthIncome(back) + "元";
             waitUntil("month " + back, () -> people.size() == 10 && total.equals(text(foot, R.id.foot_text_yue)));
         }
+        synchronized (server) { // a month picked while the last pick's reply is on its way
+            for (int id : new int[] {R.id.pop_relative_more, R.id.pop_relative_yue}) {
+                click(host, R.id.frag_relative_earn);
+                ((View) field(earn, "popView")).findViewById(id).performClick();
+                idle();
+            }
+        }
+        String now = "当月总收益：" + monthIncome(0) + "元";
+        waitUntil("this month", () -> now.equals(text(foot, R.id.foot_text_yue)));
+        settle();
+        assertEquals(10, people.size());
     }
 
     @Test
@@ -409,6 +429,19 @@ public class OutsideJobTest extends JobTestBase {
 
     private static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** Drags a finger up across the middle of the list, as to scroll it. */
+    private static void drag(View list) {
+        float x = list.getWidth() / 2f, y = list.getHeight() - 10;
+        long t = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 5; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + i * 20, action, x, y - i * 100, 0);
+            list.dispatchTouchEvent(e);
+            e.recycle();
+        }
+        idle();
     }
 
     private static void idle() {
