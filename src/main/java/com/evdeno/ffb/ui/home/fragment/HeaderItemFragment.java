@@ -202,6 +202,10 @@ public class HeaderItemFragment extends HeaderViewPagerFragment {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            // The rows read before the bad one are in array: the list must hear of them.
+                            if (adapter != null) {
+                                adapter.notifyDataSetChanged();
+                            }
                         }
                     }
 

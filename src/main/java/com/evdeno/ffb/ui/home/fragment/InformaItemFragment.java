@@ -161,6 +161,10 @@ public class InformaItemFragment extends HeaderViewPagerFragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    // The rows read before the bad one are in array: the list must hear of them.
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                 }
             }
 
