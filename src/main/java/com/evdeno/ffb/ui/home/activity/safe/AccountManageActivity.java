@@ -319,7 +319,7 @@ public class AccountManageActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 window.dismiss();
-                pickPhoto();
+                takePicture();
             }
         });
         view.findViewById(R.id.btn_pick_photo).setOnClickListener(new View
@@ -327,7 +327,7 @@ public class AccountManageActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 window.dismiss();
-                takePicture();
+                pickPhoto();
             }
         });
         view.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
