@@ -34,6 +34,7 @@ import com.evdeno.ffb.ui.home.activity.safe.RealNameActivity;
 import com.evdeno.ffb.ui.home.activity.safe.SafeSetActivity;
 import com.evdeno.ffb.ui.home.activity.user.AccRecordActivity;
 import com.evdeno.ffb.ui.home.activity.user.OrderListActivity;
+import com.evdeno.ffb.ui.bean.UserBean;
 import com.evdeno.ffb.ui.home.fragment.MyZoeFragment;
 import com.evdeno.ffb.utils.ShUtils;
 
@@ -106,6 +107,12 @@ public class MoneyJobTest extends JobTestBase {
         click(money, R.id.money_view_btn);
         assertEquals("没有可提现金额", ShadowToast.getTextOfLatestToast());
         assertFalse(money.isFinishing());
+        UserBean cached = ShUtils.getUser(money); // an amount the server sent as null
+        cached.setWithdrawAmt("null");
+        ShUtils.setUser(money, cached);
+        ShadowToast.reset();
+        click(tap(R.id.frag_relative_money, MoneyActivity.class), R.id.money_view_btn);
+        assertEquals("没有可提现金额", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
