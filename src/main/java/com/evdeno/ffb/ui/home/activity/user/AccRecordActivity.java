@@ -54,7 +54,6 @@ public class AccRecordActivity extends BaseActivity {
     private ArrayList<AccRecordBean> list = new ArrayList<>();
     private ArrayList<AccRecordBean> array = new ArrayList<>();
     private AccRecordBean bean;
-    private String tradeType;
     private int page = 1;
     private int pageSize = 10;
     private LayoutInflater inflater;
@@ -125,8 +124,7 @@ public class AccRecordActivity extends BaseActivity {
                             }
 
                             if (jo1.has("tradeType")) {
-                                tradeType = jo1.getString("tradeType");
-                                bean.setTradeType(tradeType);
+                                bean.setTradeType(jo1.getString("tradeType"));
                             }
 
                             if (jo1.has("tradeTime")) {
