@@ -46,7 +46,7 @@ public abstract class BaseActivity extends FragmentActivity {
     }
 
     /** Shows the status bar, or hides it (full screen) for the splash, guide and login screens. */
-    public void setStatudBarVisible(boolean visible) {
+    public void setStatusBarVisible(boolean visible) {
         if (visible) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {

@@ -79,7 +79,7 @@ public class HomeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        setStatudBarVisible(false);
+        setStatusBarVisible(false);
     }
 
     // Leaving (Back) or recreating (rotation) during the wait cancels it, so no next screen opens for this instance.

@@ -96,7 +96,7 @@ public class LeadActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        setStatudBarVisible(false);
+        setStatusBarVisible(false);
     }
 
     /**

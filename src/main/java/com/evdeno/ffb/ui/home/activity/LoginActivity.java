@@ -443,7 +443,7 @@ public class LoginActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ButterKnife.bind(this);
-        setStatudBarVisible(false);
+        setStatusBarVisible(false);
     }
 
     @Override
