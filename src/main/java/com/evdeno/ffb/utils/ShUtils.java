@@ -236,12 +236,12 @@ public class ShUtils {
     private static final String BANKNAME = "bankName";
 
     /**
-     * 设置bandName
+     * 设置bankName
      *
      * @param context
      * @param s
      */
-    public static void setBandName(Context context, String s) {
+    public static void setBankName(Context context, String s) {
         SharedPreferences preferences = context.getSharedPreferences(USER, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putString(BANKNAME, s);
@@ -249,12 +249,12 @@ public class ShUtils {
     }
 
     /**
-     * 获取bandName
+     * 获取bankName
      *
      * @param context
      * @return
      */
-    public static String getBandName(Context context) {
+    public static String getBankName(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(USER, Context.MODE_PRIVATE);
         return preferences.getString(BANKNAME, "");
     }

@@ -275,7 +275,7 @@ public class LoginActivity extends BaseActivity {
                         user.setSex(jo.getString("sex"));
                         user.setTotalIncome(jo.getString("totalIncome"));
                         user.setFreezeAmt(jo.getString("freezeAmt"));
-                        ShUtils.setBandName(LoginActivity.this, jo.getString("bankName"));
+                        ShUtils.setBankName(LoginActivity.this, jo.getString("bankName"));
                         ShUtils.setCardId(LoginActivity.this, jo.getString("cardid"));
                         ShUtils.setBankId(LoginActivity.this, jo.getString("bankId"));
                         ShUtils.setUserId(LoginActivity.this, userId);

@@ -389,7 +389,7 @@ public class WebActivity extends BaseActivity   {
                         ShUtils.setUser(WebActivity.this,bean);
                         ShUtils.setUserId(WebActivity.this,"");
                         ShUtils.setToken(WebActivity.this, "");
-                        ShUtils.setBandName(WebActivity.this,"");
+                        ShUtils.setBankName(WebActivity.this,"");
                         ShUtils.setAddress(WebActivity.this,"");
                         ShUtils.setCardId(WebActivity.this,"");
                         ShUtils.setBankId(WebActivity.this,"");

@@ -143,7 +143,7 @@ public class FourFragment extends BaseFragment {
 
                         // Cached so that onResume and the withdraw click can use these values
                         // without waiting for the network.
-                        ShUtils.setBandName(getActivity(),jo.getString("bankName"));
+                        ShUtils.setBankName(getActivity(),jo.getString("bankName"));
                         ShUtils.setAddress(getActivity(),jo.getString("accountAddress"));
                         ShUtils.setCardId(getActivity(),jo.getString("cardid"));
                         bankId=jo.getString("bankId");

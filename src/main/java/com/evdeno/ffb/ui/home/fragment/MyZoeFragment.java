@@ -226,8 +226,8 @@ public class MyZoeFragment extends BaseFragment {
                         user.setSurrenderOrder(surrenderOrder);
 
                         // The bank name must be stored before the bank-id branch below, which
-                        // reads it back through getBandName.
-                        ShUtils.setBandName(getActivity(), jo.getString("bankName"));
+                        // reads it back through getBankName.
+                        ShUtils.setBankName(getActivity(), jo.getString("bankName"));
 
                         ShUtils.setAddress(getActivity(), jo.getString("accountAddress"));
 
@@ -251,7 +251,7 @@ public class MyZoeFragment extends BaseFragment {
                             type = "2";
                             fragViewBinding.setText("更换");
                             fragViewBinding.setVisibility(View.VISIBLE);
-                            String bankName = ShUtils.getBandName(getActivity());
+                            String bankName = ShUtils.getBankName(getActivity());
                             // Shows only the last four characters: "6222021234567890" becomes
                             // "7890", displayed as "bankName(7890)".
                             String bankIdTw = bankId.substring(bankId.length() - 4,

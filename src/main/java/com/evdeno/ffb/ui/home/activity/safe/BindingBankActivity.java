@@ -153,7 +153,7 @@ public class BindingBankActivity extends BaseActivity {
                     if (response.getString("code").equals("1")) {
                         isBinding = true;
                         JSONObject jo = response.getJSONObject("data");
-                        ShUtils.setBandName(BindingBankActivity.this, jo.getString("bankName"));
+                        ShUtils.setBankName(BindingBankActivity.this, jo.getString("bankName"));
                         ShUtils.setBankId(BindingBankActivity.this, jo.getString("bankId"));
                         if(bankType.equals("1")){
                             Intent intentEarn = new Intent(BindingBankActivity.this, WebActivity.class);

@@ -155,7 +155,7 @@ public class SafeSetActivity extends BaseActivity {
                         ShUtils.setUserId(SafeSetActivity.this, "");
                         ShUtils.setToken(SafeSetActivity.this, "");
 
-                        ShUtils.setBandName(SafeSetActivity.this, "");
+                        ShUtils.setBankName(SafeSetActivity.this, "");
                         ShUtils.setAddress(SafeSetActivity.this, "");
                         ShUtils.setCardId(SafeSetActivity.this, "");
                         ShUtils.setBankId(SafeSetActivity.this, "");

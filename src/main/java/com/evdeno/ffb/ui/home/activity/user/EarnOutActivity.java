@@ -119,7 +119,7 @@ public class EarnOutActivity extends BaseActivity {
         SetStatusBarColor(R.color.title_back_color);
         earnEditNumber.addTextChangedListener(textWatcher);
 
-        bankName = ShUtils.getBandName(this);
+        bankName = ShUtils.getBankName(this);
         address = ShUtils.getAddress(this);
         bankId = ShUtils.getBankId(this);
         UserBean bean = ShUtils.getUser(this);
