@@ -77,7 +77,7 @@ public class StartJobTest extends JobTestBase {
     }
 
     private LoginActivity loginScreen() throws Exception {
-        ShUtils.setisFirst(RuntimeEnvironment.getApplication(), false);
+        ShUtils.setIsFirst(RuntimeEnvironment.getApplication(), false);
         LoginActivity login = launchInto(LoginActivity.class);
         waitUntil("sid", () -> field(login, "sid") != null);
         return login;
@@ -86,7 +86,7 @@ public class StartJobTest extends JobTestBase {
     @Test
     public void launcherShowsVersionThenOpensMainWhenSessionStoredElseLogin() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
-        ShUtils.setisFirst(app, false);
+        ShUtils.setIsFirst(app, false);
         launchInto(LoginActivity.class);
         ShUtils.setToken(app, "t");
         ShUtils.setUserId(app, "7");

@@ -101,7 +101,7 @@ public class ShUtils {
     /**
      * Stored in the "public" file, not in "user".
      */
-    private static final String iSFIRST = "is_first";
+    private static final String ISFIRST = "is_first";
 
     private static final String userName = "userName";
 
@@ -135,10 +135,10 @@ public class ShUtils {
      * @param context
      * @param isFirst
      */
-    public static void setisFirst(Context context, boolean isFirst) {
+    public static void setIsFirst(Context context, boolean isFirst) {
         SharedPreferences preferences = context.getSharedPreferences(PUBLIC, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putBoolean(iSFIRST, isFirst);
+        editor.putBoolean(ISFIRST, isFirst);
         editor.commit();
     }
 
@@ -152,7 +152,7 @@ public class ShUtils {
         SharedPreferences preferences = context.getSharedPreferences(PUBLIC, Context.MODE_PRIVATE);
         // Defaults to true, so a fresh install or cleared data reads as a first launch until false
         // has been stored.
-        return preferences.getBoolean(iSFIRST, true);
+        return preferences.getBoolean(ISFIRST, true);
     }
 
     private static final String SID = "sid";

@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity {
     @Override
     public void initView() {
         // Reaching login clears the first-run flag, so the next launch skips the guide.
-        ShUtils.setisFirst(this, false);
+        ShUtils.setIsFirst(this, false);
         SetStatusBarColor(R.color.top_blur_color);
         loginEditPhone.addTextChangedListener(textWatcher);
         loginEditNote.addTextChangedListener(textWatcher);
