@@ -104,7 +104,7 @@ public class Utils {
     }
 
     /** The current time as digits only (to the millisecond), usable as a file name. */
-    public static String getFormatedDateTime() {
+    public static String getFormattedDateTime() {
         return timeToDate(System.currentTimeMillis(), "yyyyMMddHHmmssSSS");
     }
 
@@ -127,7 +127,7 @@ public class Utils {
     }
 
     /** Decodes a base64 image, with or without a "data:image/..;base64," prefix; null on bad data. */
-    public static Bitmap stringtoBitmap(String base64) {
+    public static Bitmap stringToBitmap(String base64) {
         if (base64 == null) {
             return null;
         }
@@ -142,7 +142,7 @@ public class Utils {
     /** Adds the bitmap to the phone's photo gallery. */
     public static void saveImageToGallery(Context context, Bitmap bitmap) {
         MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap,
-                getFormatedDateTime(), null);
+                getFormattedDateTime(), null);
     }
 
     /** Sets the alpha of the activity's window, e.g. 0.5f to dim it behind a popup and 1f to restore. */

@@ -87,21 +87,21 @@ public class UtilsTest {
         assertEquals("07/14 02:40:00", Utils.timeToDate(1500000000000L, "MM/dd HH:mm:ss"));
         assertEquals("2017-07-14 02:40:00", Utils.stampToDate("1500000000000"));
         assertEquals("", Utils.stampToDate(null));
-        assertTrue(Utils.getFormatedDateTime().matches("\\d{17}"));
+        assertTrue(Utils.getFormattedDateTime().matches("\\d{17}"));
     }
 
     @Test
     public void base64DecodesWithOrWithoutDataPrefix() {
-        Bitmap plain = Utils.stringtoBitmap(PNG);
+        Bitmap plain = Utils.stringToBitmap(PNG);
         assertNotNull(plain);
         assertEquals(1, plain.getWidth());
-        assertNotNull(Utils.stringtoBitmap("data:image/png;base64," + PNG));
+        assertNotNull(Utils.stringToBitmap("data:image/png;base64," + PNG));
     }
 
     @Test
     public void badBase64GivesNull() {
-        assertNull(Utils.stringtoBitmap(null));
-        assertNull(Utils.stringtoBitmap("not base64 at all!"));
-        assertNull(Utils.stringtoBitmap("aGVsbG8="));
+        assertNull(Utils.stringToBitmap(null));
+        assertNull(Utils.stringToBitmap("not base64 at all!"));
+        assertNull(Utils.stringToBitmap("aGVsbG8="));
     }
 }

@@ -517,7 +517,7 @@ public class WebActivity extends BaseActivity   {
     Runnable baseRun = new Runnable() {
         @Override
         public void run() {
-            Bitmap bitmap = Utils.stringtoBitmap(shareBase);
+            Bitmap bitmap = Utils.stringToBitmap(shareBase);
             LogUtils.error("====Runnable====bitmap==========" + bitmap);
             Message message = new Message();
             if (bitmap != null) {
@@ -534,7 +534,7 @@ public class WebActivity extends BaseActivity   {
         public void run() {
             Message message = new Message();
             if (baseImage != null && !baseImage.equals("")) {
-                Bitmap bitmap = Utils.stringtoBitmap(baseImage);
+                Bitmap bitmap = Utils.stringToBitmap(baseImage);
                 if (bitmap != null) {
                     Utils.saveImageToGallery(WebActivity.this, bitmap);
                     message.what = 1001;

@@ -366,7 +366,7 @@ public class AccountManageActivity extends BaseActivity {
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
-                String sDirPath = Utils.getFormatedDateTime() + ".png";
+                String sDirPath = Utils.getFormattedDateTime() + ".png";
                 File headFile = new File(dir.getAbsolutePath() + "/" + sDirPath);
                 // A Message from obtainMessage may be sent only once. Each branch below sends it
                 // exactly once.
@@ -447,7 +447,7 @@ public class AccountManageActivity extends BaseActivity {
                 dir.mkdirs();
             }
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            String picName = Utils.getFormatedDateTime() + ".jpg";
+            String picName = Utils.getFormattedDateTime() + ".jpg";
             File f = new File(dir, picName);
             photoPath = f.getAbsolutePath();
             Uri u;
@@ -478,7 +478,7 @@ public class AccountManageActivity extends BaseActivity {
             if (!dir.exists()) {
                 dir.mkdirs();
             }
-            String picName = Utils.getFormatedDateTime() + ".jpg";
+            String picName = Utils.getFormattedDateTime() + ".jpg";
             File f = new File(dir, picName);
             Uri imageUri = Uri.fromFile(f);
             Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media
