@@ -82,7 +82,7 @@ public class Utils {
     }
 
     /** True when the text is valid: only Chinese characters and English letters, at least one. */
-    public static boolean isHasSymbol(String text) {
+    public static boolean isLettersOnly(String text) {
         return text != null && text.matches("[\\u4e00-\\u9fa5a-zA-Z]+");
     }
 

@@ -74,12 +74,12 @@ public class UtilsTest {
 
     @Test
     public void nicknameMayHoldOnlyChineseAndEnglishLetters() {
-        assertTrue(Utils.isHasSymbol("张三"));
-        assertTrue(Utils.isHasSymbol("Tom张"));
-        assertFalse(Utils.isHasSymbol("张三1"));
-        assertFalse(Utils.isHasSymbol("Tom Li"));
-        assertFalse(Utils.isHasSymbol("张!"));
-        assertFalse(Utils.isHasSymbol(""));
+        assertTrue(Utils.isLettersOnly("张三"));
+        assertTrue(Utils.isLettersOnly("Tom张"));
+        assertFalse(Utils.isLettersOnly("张三1"));
+        assertFalse(Utils.isLettersOnly("Tom Li"));
+        assertFalse(Utils.isLettersOnly("张!"));
+        assertFalse(Utils.isLettersOnly(""));
     }
 
     @Test

@@ -103,9 +103,9 @@ public class AlterMessActivity extends BaseActivity {
                 if (TextUtils.isEmpty(nickname)) {
                     ToastUtils.showShortToast(this, "输入框不能为空!");
                 } else {
-                    // The request is sent only when Utils.isHasSymbol returns true for the trimmed
+                    // The request is sent only when Utils.isLettersOnly returns true for the trimmed
                     // nickname. Otherwise the letters-only toast is shown.
-                    if (Utils.isHasSymbol(nickname)) {
+                    if (Utils.isLettersOnly(nickname)) {
                         initDate();
                     } else {
                         ToastUtils.showShortToast(this, "昵称只能由汉字和英文组成!");
