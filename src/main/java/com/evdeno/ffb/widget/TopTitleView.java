@@ -19,8 +19,8 @@ public class TopTitleView extends LinearLayout implements View.OnClickListener {
     private ImageView ivLeft, ivRight;
     private int ivLeftRes, ivRightRes;
     private String leftText,middleText,rightText;
-    private float tvLeftSize = 13,tvRightSize = 13,tvMeddleSize = 16;
-    private int tvLeftColor,tvRightColor,tvMeddleColor;
+    private float tvLeftSize = 13,tvRightSize = 13,tvMiddleSize = 16;
+    private int tvLeftColor,tvRightColor,tvMiddleColor;
     private View topLine;
     private ImageLeftListener mImageLeftListener;
     private TextLeftListener mTextLeftListener;
@@ -90,12 +90,12 @@ public class TopTitleView extends LinearLayout implements View.OnClickListener {
             // treats these as sp.
             tvLeftSize = ta.getFloat(6, 13);
             tvRightSize = ta.getFloat(7, 13);
-            tvMeddleSize = ta.getFloat(5, 16);
+            tvMiddleSize = ta.getFloat(5, 16);
             // A color of 0 means "keep the layout's color" below, so a fully transparent color
             // given as an attribute is ignored.
             tvLeftColor = ta.getColor(9, 0);
             tvRightColor = ta.getColor(10, 0);
-            tvMeddleColor = ta.getColor(8, 0);
+            tvMiddleColor = ta.getColor(8, 0);
             ta.recycle();
         }
         // With no attrs the size fields keep their defaults, 13 for the sides and 16 for the middle.
@@ -103,8 +103,8 @@ public class TopTitleView extends LinearLayout implements View.OnClickListener {
         if (tvLeftColor != 0) tvLeft.setTextColor(tvLeftColor);
         tvRight.setTextSize(tvRightSize);
         if (tvRightColor != 0) tvRight.setTextColor(tvRightColor);
-        tvMiddle.setTextSize(tvMeddleSize);
-        if (tvMeddleColor != 0) tvMiddle.setTextColor(tvMeddleColor);
+        tvMiddle.setTextSize(tvMiddleSize);
+        if (tvMiddleColor != 0) tvMiddle.setTextColor(tvMiddleColor);
         if (ivLeftRes != 0) ivLeft.setImageResource(ivLeftRes);
         if (ivRightRes != 0) ivRight.setImageResource(ivRightRes);
         // An empty attribute string leaves the text from the layout in place, while changeUI still
