@@ -55,7 +55,7 @@ public class GeneralUtils {
             return;
         }
         new CustomDialog.Builder(activity)
-                .setBoolean(false)
+                .setCancelable(false)
                 .setTitle("发现新版本 " + version + (content.isEmpty() ? "" : "\n" + content))
                 .setPositiveButton("取消", new DialogInterface.OnClickListener() {
                     @Override

@@ -32,7 +32,7 @@ public class CustomDialog extends Dialog {
         }
 
         /** Whether Back may cancel the dialog. */
-        public Builder setBoolean(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }

@@ -331,7 +331,7 @@ public class BindingBankActivity extends BaseActivity {
 
     private void showAlertDialog() {
         alertDialog = new CustomDialog.Builder(this)
-                .setBoolean(false)
+                .setCancelable(false)
                 .setTitle("确定放弃此次编辑?")
                 .setPositiveButton("取消", new DialogInterface.OnClickListener() {
                     @Override

@@ -191,7 +191,7 @@ public class SafeSetActivity extends BaseActivity {
     //退出登录dialog
     private void showAlertDialog() {
         alertDialog = new CustomDialog.Builder(this)
-                .setBoolean(false)
+                .setCancelable(false)
                 .setTitle("是否退出登录?")
                 .setPositiveButton("取消", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
