@@ -61,7 +61,7 @@ public class HeaderItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(final int position, View convertView, ViewGroup arg2) {
+    public View getView(final int position, View convertView, ViewGroup parent) {
         ViewHolder vh;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.insur_item_z, null);
@@ -82,13 +82,13 @@ public class HeaderItemAdapter extends BaseAdapter {
         double ratio = list.get(position).getCommissionRatio();
         // The int cast truncates. A ratio of 0.125 gives 12.5, which is shown as "推广费12%".
         int ratioInt = (int) (ratio * 100);
-        String poprlaStr = String.valueOf(ratioInt);
-        vh.poprlaText.setText("推广费" + poprlaStr + "%");
+        String populaStr = String.valueOf(ratioInt);
+        vh.populaText.setText("推广费" + populaStr + "%");
         boolean isShow = list.get(position).isShow();
         if (isShow) {
-            vh.poprlaText.setVisibility(View.VISIBLE);
+            vh.populaText.setVisibility(View.VISIBLE);
         } else {
-            vh.poprlaText.setVisibility(View.GONE);
+            vh.populaText.setVisibility(View.GONE);
         }
         // The share values are captured when the row is bound, so a click shares what the row
         // showed then.
@@ -134,7 +134,7 @@ public class HeaderItemAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        private TextView titleText, ageText, moneyText, poprlaText;
+        private TextView titleText, ageText, moneyText, populaText;
         private ImageView imageView, shareImage, codeImage;
 
         public ViewHolder(View v) {
@@ -144,7 +144,7 @@ public class HeaderItemAdapter extends BaseAdapter {
             titleText = ButterKnife.findById(v, R.id.insur_view_name);
             ageText = ButterKnife.findById(v, R.id.insur_view_age);
             moneyText = ButterKnife.findById(v, R.id.insur_view_money);
-            poprlaText = ButterKnife.findById(v, R.id.insur_view_popula);
+            populaText = ButterKnife.findById(v, R.id.insur_view_popula);
         }
     }
 
