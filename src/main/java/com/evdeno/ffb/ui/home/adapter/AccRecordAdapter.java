@@ -63,22 +63,22 @@ public class AccRecordAdapter extends BaseAdapter {
         String type = list.get(i).getTradeType();
         String trade = list.get(i).getTradeAmt();
         String time = list.get(i).getTradeTime();
-        vh.timeStr.setText(Utils.stampToDate(time));
+        vh.timeText.setText(Utils.stampToDate(time));
         // The type code picks the label, sign and label colour. 20001 is income with "+" (for
         // example "12.50" becomes "+12.50"). 20002 is a withdrawal and 20003 a cancelled order,
         // both with "-".
         if (type.equals("20001")) {
-            vh.stateStr.setText("收益");
-            vh.numStr.setText("+"+trade);
-            vh.stateStr.setTextColor(context.getResources().getColor(R.color.title_back_color));
+            vh.stateText.setText("收益");
+            vh.numText.setText("+"+trade);
+            vh.stateText.setTextColor(context.getResources().getColor(R.color.title_back_color));
         } else if (type.equals("20002")) {
-            vh.stateStr.setText("提现");
-            vh.numStr.setText("-"+trade);
-            vh.stateStr.setTextColor(context.getResources().getColor(R.color.yellow_color));
+            vh.stateText.setText("提现");
+            vh.numText.setText("-"+trade);
+            vh.stateText.setTextColor(context.getResources().getColor(R.color.yellow_color));
         } else if (type.equals("20003")) {
-            vh.stateStr.setText("退单");
-            vh.numStr.setText("-"+trade);
-            vh.stateStr.setTextColor(context.getResources().getColor(R.color.text_color));
+            vh.stateText.setText("退单");
+            vh.numText.setText("-"+trade);
+            vh.stateText.setTextColor(context.getResources().getColor(R.color.text_color));
         }
         return view;
     }
@@ -91,12 +91,12 @@ public class AccRecordAdapter extends BaseAdapter {
     }
 
     class ViewHolder {
-        private TextView stateStr, timeStr, numStr;
+        private TextView stateText, timeText, numText;
 
         public ViewHolder(View view) {
-            stateStr = ButterKnife.findById(view, R.id.acc_text_state);
-            timeStr = ButterKnife.findById(view, R.id.acc_text_time);
-            numStr = ButterKnife.findById(view, R.id.acc_text_number);
+            stateText = ButterKnife.findById(view, R.id.acc_text_state);
+            timeText = ButterKnife.findById(view, R.id.acc_text_time);
+            numText = ButterKnife.findById(view, R.id.acc_text_number);
         }
     }
 }
