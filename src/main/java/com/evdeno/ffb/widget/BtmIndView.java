@@ -76,7 +76,7 @@ public class BtmIndView extends LinearLayout implements View.OnClickListener {
         llInd4 = (RippleView) findViewById(R.id.ll_ind_4);
         line = findViewById(R.id.bottom_line);
         // The bottom line is shown only below API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             line.setVisibility(View.GONE);
         } else {
             line.setVisibility(View.VISIBLE);
