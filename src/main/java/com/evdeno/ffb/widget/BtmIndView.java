@@ -87,25 +87,24 @@ public class BtmIndView extends LinearLayout implements View.OnClickListener {
         llInd4.setOnClickListener(this);
 
         if (attrs != null) {
-            // Attributes are read by position, so indices 0 to 14 must follow the order of the
-            // bottom_indicator styleable: four image pairs, four texts, two colors, then the
+            // The bottom_indicator styleable: four image pairs, four texts, two colors, then the
             // starting index.
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.bottom_indicator);
-            image1 = a.getResourceId(0, -1);
-            imageSelect1 = (a.getResourceId(1, -1));
-            image2 = a.getResourceId(2, -1);
-            imageSelect2 = (a.getResourceId(3, -1));
-            image3 = a.getResourceId(4, -1);
-            imageSelect3 = (a.getResourceId(5, -1));
-            image4 = a.getResourceId(6, -1);
-            imageSelect4 = (a.getResourceId(7, -1));
-            text1 = a.getString(8);
-            text2 = a.getString(9);
-            text3 = a.getString(10);
-            text4 = a.getString(11);
-            color = a.getColor(12, -1);
-            selectColor = a.getColor(13, -1);
-            index = a.getInteger(14, -1);
+            image1 = a.getResourceId(R.styleable.bottom_indicator_bi00_image1, -1);
+            imageSelect1 = (a.getResourceId(R.styleable.bottom_indicator_bi01_image1_selected, -1));
+            image2 = a.getResourceId(R.styleable.bottom_indicator_bi02_image2, -1);
+            imageSelect2 = (a.getResourceId(R.styleable.bottom_indicator_bi03_image2_selected, -1));
+            image3 = a.getResourceId(R.styleable.bottom_indicator_bi04_image3, -1);
+            imageSelect3 = (a.getResourceId(R.styleable.bottom_indicator_bi05_image3_selected, -1));
+            image4 = a.getResourceId(R.styleable.bottom_indicator_bi06_image4, -1);
+            imageSelect4 = (a.getResourceId(R.styleable.bottom_indicator_bi07_image4_selected, -1));
+            text1 = a.getString(R.styleable.bottom_indicator_bi08_text1);
+            text2 = a.getString(R.styleable.bottom_indicator_bi09_text2);
+            text3 = a.getString(R.styleable.bottom_indicator_bi10_text3);
+            text4 = a.getString(R.styleable.bottom_indicator_bi11_text4);
+            color = a.getColor(R.styleable.bottom_indicator_bi12_color, -1);
+            selectColor = a.getColor(R.styleable.bottom_indicator_bi13_select_color, -1);
+            index = a.getInteger(R.styleable.bottom_indicator_bi14_index, -1);
             a.recycle();
         }
         if (image1 != -1 && imageSelect1 != -1)

@@ -79,23 +79,21 @@ public class TopTitleView extends LinearLayout implements View.OnClickListener {
         if (attrs != null) {
             TypedArray ta = context
                     .obtainStyledAttributes(attrs, R.styleable.top_title);
-            // The indices are positions in the R.styleable.top_title array, so changing the
-            // attributes declared there shifts which value each read returns.
-            ivLeftRes = ta.getResourceId(0, 0);
-            ivRightRes = ta.getResourceId(1, 0);
-            leftText = ta.getString(2);
-            middleText = ta.getString(4);
-            rightText = ta.getString(3);
+            ivLeftRes = ta.getResourceId(R.styleable.top_title_tt00_left_image, 0);
+            ivRightRes = ta.getResourceId(R.styleable.top_title_tt01_right_image, 0);
+            leftText = ta.getString(R.styleable.top_title_tt02_left_text);
+            middleText = ta.getString(R.styleable.top_title_tt04_middle_text);
+            rightText = ta.getString(R.styleable.top_title_tt03_right_text);
             // Missing sizes default to 13 for the sides and 16 for the middle. setTextSize(float)
             // treats these as sp.
-            tvLeftSize = ta.getFloat(6, 13);
-            tvRightSize = ta.getFloat(7, 13);
-            tvMiddleSize = ta.getFloat(5, 16);
+            tvLeftSize = ta.getFloat(R.styleable.top_title_tt06_left_text_size, 13);
+            tvRightSize = ta.getFloat(R.styleable.top_title_tt07_right_text_size, 13);
+            tvMiddleSize = ta.getFloat(R.styleable.top_title_tt05_middle_text_size, 16);
             // A color of 0 means "keep the layout's color" below, so a fully transparent color
             // given as an attribute is ignored.
-            tvLeftColor = ta.getColor(9, 0);
-            tvRightColor = ta.getColor(10, 0);
-            tvMiddleColor = ta.getColor(8, 0);
+            tvLeftColor = ta.getColor(R.styleable.top_title_tt09_left_text_color, 0);
+            tvRightColor = ta.getColor(R.styleable.top_title_tt10_right_text_color, 0);
+            tvMiddleColor = ta.getColor(R.styleable.top_title_tt08_middle_text_color, 0);
             ta.recycle();
         }
         // With no attrs the size fields keep their defaults, 13 for the sides and 16 for the middle.
