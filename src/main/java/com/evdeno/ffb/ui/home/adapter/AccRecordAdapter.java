@@ -83,7 +83,7 @@ public class AccRecordAdapter extends BaseAdapter {
         return view;
     }
 
-    public void setDateChange(ArrayList<AccRecordBean> list) {
+    public void setDataChange(ArrayList<AccRecordBean> list) {
         if (list != null) {
             this.list = list;
             notifyDataSetChanged();

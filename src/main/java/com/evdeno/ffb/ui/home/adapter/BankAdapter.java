@@ -70,7 +70,7 @@ public class BankAdapter extends BaseAdapter {
     /**
      * A null list is ignored and the current rows stay.
      */
-    public void setDateChange(ArrayList<BankBean> list) {
+    public void setDataChange(ArrayList<BankBean> list) {
         if (list != null) {
             this.list = list;
             this.notifyDataSetChanged();

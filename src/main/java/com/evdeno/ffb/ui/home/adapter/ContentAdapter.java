@@ -40,7 +40,7 @@ public class ContentAdapter extends FragmentPagerAdapter {
         notifyDataSetChanged();
     }
 
-    public void dateChange(ArrayList<HeaderPagerBean> list) {
+    public void dataChange(ArrayList<HeaderPagerBean> list) {
         this.list = list;
         this.notifyDataSetChanged();
     }

@@ -67,7 +67,7 @@ public class GrandAdapter extends BaseAdapter {
     /**
      * A null list is ignored and the current rows stay.
      */
-    public void setDateChange(ArrayList<GrandBean> list) {
+    public void setDataChange(ArrayList<GrandBean> list) {
         if (list != null) {
             this.list = list;
             this.notifyDataSetChanged();

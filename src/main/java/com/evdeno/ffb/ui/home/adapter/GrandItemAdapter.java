@@ -86,7 +86,7 @@ public class GrandItemAdapter extends BaseAdapter {
      * A null list is ignored and the current rows stay. Otherwise the adapter keeps the caller's
      * list object itself.
      */
-    public void setDateChange(ArrayList<TodayIncomeBean> list) {
+    public void setDataChange(ArrayList<TodayIncomeBean> list) {
         if (list != null) {
             this.list = list;
             notifyDataSetChanged();

@@ -126,7 +126,7 @@ public class HeaderItemAdapter extends BaseAdapter {
     /**
      * A null list is ignored and the current rows stay in place.
      */
-    public void setDateChange(ArrayList<HeaderItemBean> list) {
+    public void setDataChange(ArrayList<HeaderItemBean> list) {
         if (list != null) {
             this.list = list;
             notifyDataSetChanged();

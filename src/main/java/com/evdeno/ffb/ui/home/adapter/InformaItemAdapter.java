@@ -74,7 +74,7 @@ public class InformaItemAdapter extends BaseAdapter {
     /**
      * A null list is ignored and the current rows stay.
      */
-    public void setDateChange(ArrayList<InformaBean> list) {
+    public void setDataChange(ArrayList<InformaBean> list) {
         if (list != null) {
             this.list = list;
             this.notifyDataSetChanged();

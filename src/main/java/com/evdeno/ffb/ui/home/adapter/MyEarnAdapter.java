@@ -101,7 +101,7 @@ public class MyEarnAdapter extends BaseAdapter {
      * A null list is ignored and the current rows stay. Otherwise the adapter keeps the caller's
      * list object itself.
      */
-    public void setDateChange(ArrayList<EarnBean> list) {
+    public void setDataChange(ArrayList<EarnBean> list) {
         if (list != null) {
             this.list = list;
             notifyDataSetChanged();

@@ -103,7 +103,7 @@ public class OrderAdapter extends BaseAdapter {
     /**
      * A null list is ignored and the current rows stay.
      */
-    public void setDateChange(ArrayList list) {
+    public void setDataChange(ArrayList list) {
 
         if (list != null) {
 

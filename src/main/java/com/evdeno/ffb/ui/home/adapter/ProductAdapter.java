@@ -182,7 +182,7 @@ public class ProductAdapter extends BaseAdapter {
         return convertView;
     }
 
-    public void setDateChange(ArrayList<ProductBean> list) {
+    public void setDataChange(ArrayList<ProductBean> list) {
 
         if (list != null) {
 

@@ -85,7 +85,7 @@ public class SearchAdapter extends BaseAdapter {
     /**
      * A null list (no search table yet) is ignored and the current rows stay.
      */
-    public void setDateChange(ArrayList<SearchBean> list) {
+    public void setDataChange(ArrayList<SearchBean> list) {
         if (list != null) {
             this.list = list;
             this.notifyDataSetChanged();

@@ -81,7 +81,7 @@ public class StaffAdapter extends BaseAdapter{
     /**
      * A null list is ignored and the current rows stay.
      */
-    public void setDateChange(ArrayList<StaffBean>list){
+    public void setDataChange(ArrayList<StaffBean>list){
 
         if (list!=null){
 

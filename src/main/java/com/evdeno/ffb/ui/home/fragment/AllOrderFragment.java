@@ -160,7 +160,7 @@ public class AllOrderFragment extends BaseFragment {
 
                             relativeLayout.setVisibility(View.GONE);
                         }
-                        adapter.setDateChange(array);
+                        adapter.setDataChange(array);
                     } else {
 
                         // On failure the page counter is rolled back, so the next pull-up asks for
@@ -203,7 +203,7 @@ public class AllOrderFragment extends BaseFragment {
                 // The list is cleared and the page reset before the request, so the reload
                 // replaces the rows instead of appending to them.
                 array.clear();
-                adapter.setDateChange(array);
+                adapter.setDataChange(array);
                 refresh++;
                 page = 1;
                 initDate();

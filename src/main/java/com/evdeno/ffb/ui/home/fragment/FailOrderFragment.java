@@ -153,7 +153,7 @@ public class FailOrderFragment extends BaseFragment{
                         }else{
                             relativeLayout.setVisibility(View.GONE);
                         }
-                        adapter.setDateChange(array);
+                        adapter.setDataChange(array);
                     }else{
                         // Rolls back the increment from onRefreshLoadMore so the next pull asks
                         // for the same page again. page never drops below 1.
@@ -192,7 +192,7 @@ public class FailOrderFragment extends BaseFragment{
                 // Clearing before resetting page keeps the page 1 response from being appended
                 // onto old rows.
                 array.clear();
-                adapter.setDateChange(array);
+                adapter.setDataChange(array);
                 refresh++;
                 page=1;
                 initDate();

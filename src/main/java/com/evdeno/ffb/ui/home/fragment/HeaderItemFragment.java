@@ -85,7 +85,7 @@ public class HeaderItemFragment extends HeaderViewPagerFragment {
         for (int i = 0; i < array.size(); i++) {
             array.get(i).setShow(isClick);
         }
-        adapter.setDateChange(array);
+        adapter.setDataChange(array);
     }
 
     /**

@@ -235,7 +235,7 @@ public class MyEarnFragment extends BaseFragment {
                             earnLinear.setVisibility(View.VISIBLE);
                             relativeLayout.setVisibility(View.GONE);
                         }
-                        adapter.setDateChange(array);
+                        adapter.setDataChange(array);
 
                     }else{
                         // Undo the increment from load-more so the next pull asks for the same
@@ -288,7 +288,7 @@ public class MyEarnFragment extends BaseFragment {
                 // The old month's rows are dropped here; onRefresh, triggered by autoRefresh, also
                 // clears them, resets page to 1 and drops replies to the old month's requests.
                 array.clear();
-                adapter.setDateChange(array);
+                adapter.setDataChange(array);
                 popWin.dismiss();
                 fragMaterView.autoRefresh();
                 fragTextEarn.setText("当月收益");
@@ -300,7 +300,7 @@ public class MyEarnFragment extends BaseFragment {
             public void onClick(View v) {
                 state = "1";
                 array.clear();
-                adapter.setDateChange(array);
+                adapter.setDataChange(array);
                 popWin.dismiss();
                 fragMaterView.autoRefresh();
                 fragTextEarn.setText("上一个月");
@@ -312,7 +312,7 @@ public class MyEarnFragment extends BaseFragment {
             public void onClick(View v) {
                 state = "2";
                 array.clear();
-                adapter.setDateChange(array);
+                adapter.setDataChange(array);
                 popWin.dismiss();
                 fragMaterView.autoRefresh();
                 fragTextEarn.setText("上上个月");
@@ -324,7 +324,7 @@ public class MyEarnFragment extends BaseFragment {
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {  //第一次加载
                 // 下拉刷新后要执行的UI请求
                 array.clear();
-                adapter.setDateChange(array);
+                adapter.setDataChange(array);
                 refresh++;
                 // Restart from the first page because the list was just cleared.
                 page = 1;

@@ -177,7 +177,7 @@ public class OneFragment extends BaseFragment {
                             relativeLayout.setVisibility(View.VISIBLE);
                             imageView.setVisibility(View.GONE);
                         }
-                        adapter.setDateChange(array);
+                        adapter.setDataChange(array);
                     } else {
                         // Undoes the increment from onRefreshLoadMore so the next pull asks for
                         // the same page again.
@@ -216,7 +216,7 @@ public class OneFragment extends BaseFragment {
                 // Page and list are reset before the request so the result replaces what is shown.
                 page = 1;
                 array.clear();
-                adapter.setDateChange(array);
+                adapter.setDataChange(array);
                 refresh++;
                 initDate();
                 // The spinner closes after a fixed second, whether or not a response has arrived.

@@ -150,7 +150,7 @@ public class SucOrderFragment extends BaseFragment {
                         } else {
                             relativeLayout.setVisibility(View.GONE);
                         }
-                        adapter.setDateChange(array);
+                        adapter.setDataChange(array);
                     } else {
                         // Undoes the load-more increment so a later pull retries the same page.
                         if (page > 1) {
@@ -189,7 +189,7 @@ public class SucOrderFragment extends BaseFragment {
                 // Clearing and resetting before the request keeps refreshed results from piling
                 // onto old ones.
                 array.clear();
-                adapter.setDateChange(array);
+                adapter.setDataChange(array);
                 refresh++;
                 page = 1;
                 initDate();

@@ -181,7 +181,7 @@ public class TwoFragment extends BaseFragment {
                         } else {
                             relativeLayout.setVisibility(View.VISIBLE);
                         }
-                        adapter.setDateChange(array);
+                        adapter.setDataChange(array);
                     } else {
                         if (page > 1) {
                             page = page - 1;
@@ -206,7 +206,7 @@ public class TwoFragment extends BaseFragment {
                 //当下拉刷新时被回调
                 page = 1;
                 array.clear();
-                adapter.setDateChange(array);
+                adapter.setDataChange(array);
                 refresh++;
                 initDate();
                 // The spinner stops after a fixed 1000 ms, independent of when the request

@@ -141,11 +141,11 @@ public class GrandActivity extends BaseActivity {
                             monArray.add(month);
                             array.add(bean);
                         }
-                        adapter.setDateChange(array);
+                        adapter.setDataChange(array);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    adapter.setDateChange(array);
+                    adapter.setDataChange(array);
                 }
             }
 

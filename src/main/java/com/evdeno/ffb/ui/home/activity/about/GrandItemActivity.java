@@ -92,7 +92,7 @@ public class GrandItemActivity extends BaseActivity {
         fragListView.addFooterView(footView);
         relativeLayout = (RelativeLayout) footView.findViewById(R.id.foot_relative);
         // The adapter starts with the empty list. initDate later hands it the selected month's
-        // entries through setDateChange.
+        // entries through setDataChange.
         adapter = new GrandItemAdapter(this, array);
         fragListView.setAdapter(adapter);
 
@@ -196,7 +196,7 @@ public class GrandItemActivity extends BaseActivity {
 
         // From here on, array is the month's own list, the same one the item click handler
         // toggles.
-        adapter.setDateChange(array);
+        adapter.setDataChange(array);
     }
 
     //条目点击事件和刷新控件监听

@@ -166,12 +166,12 @@ public class TodayIncomeActivity extends BaseActivity {
                         }
                         // Called once after the loop rather than per row, so the list redraws a
                         // single time.
-                        adapter.setDateChange(array);
+                        adapter.setDataChange(array);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
                     // The rows read before the bad one are in array: the list must hear of them.
-                    adapter.setDateChange(array);
+                    adapter.setDataChange(array);
                 }
             }
 

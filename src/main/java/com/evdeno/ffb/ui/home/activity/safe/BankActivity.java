@@ -83,7 +83,7 @@ public class BankActivity extends BaseActivity {
                         JSONArray data = response.getJSONArray("data");
                         array.clear();
                         // Every key is read with getString, which throws JSONException when a key
-                        // is absent. The throw ends the loop before setDateChange runs.
+                        // is absent. The throw ends the loop before setDataChange runs.
                         for (int i = 0; i < data.length(); i++) {
                             JSONObject jo = data.getJSONObject(i);
                             BankBean bean = new BankBean();
@@ -100,7 +100,7 @@ public class BankActivity extends BaseActivity {
                             bean.setInfo(jo.getString("info"));
                             array.add(bean);
                         }
-                        adapter.setDateChange(array);
+                        adapter.setDataChange(array);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -153,7 +153,7 @@ public class BankActivity extends BaseActivity {
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // Clearing first, and telling the list, keeps no old row on screen during the reload.
                 array.clear();
-                adapter.setDateChange(array);
+                adapter.setDataChange(array);
                 initDate();
                 // The spinner stops after a fixed 1000 ms, whether or not the response has
                 // arrived.

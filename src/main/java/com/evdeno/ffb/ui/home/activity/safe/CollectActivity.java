@@ -95,7 +95,7 @@ public class CollectActivity extends BaseActivity {
                             bean.setDeleteFlag(jo.getString("deleteFlag"));
                             array.add(bean);
                         }
-                        adapter.setDateChange(array);
+                        adapter.setDataChange(array);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

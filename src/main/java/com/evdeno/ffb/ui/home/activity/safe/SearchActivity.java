@@ -181,7 +181,7 @@ public class SearchActivity extends BaseActivity {
                 deleDbName(nameList.get(position).getName());
                 nameList.remove(position);
                 setView();
-                adapter.setDateChange(nameList);
+                adapter.setDataChange(nameList);
             }
         });
 
@@ -233,7 +233,7 @@ public class SearchActivity extends BaseActivity {
             LogUtils.error("============fuzzyDbName=======nameList======" + nameList);
 
             setView();
-            adapter.setDateChange(nameList);
+            adapter.setDataChange(nameList);
 
         } catch (DbException e) {
             e.printStackTrace();
@@ -252,7 +252,7 @@ public class SearchActivity extends BaseActivity {
             LogUtils.error("============getDbName=======nameList======" + nameList);
 
             setView();
-            adapter.setDateChange(nameList);
+            adapter.setDataChange(nameList);
 
         } catch (DbException e) {
             e.printStackTrace();

@@ -147,7 +147,7 @@ public class SearchResultActivity extends BaseActivity {
                             array.add(rankBean);
                         }
 
-                        headerItemAdapter.setDateChange(array);
+                        headerItemAdapter.setDataChange(array);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -163,7 +163,7 @@ public class AccRecordActivity extends BaseActivity {
                             relativeLayout.setVisibility(View.VISIBLE);
                         }
                         // The adapter is handed the list the toggle shows after every successful page.
-                        adapter.setDateChange(isSh ? list : array);
+                        adapter.setDataChange(isSh ? list : array);
                     } else {
                         // On a failed reply, page steps back so the next load-more asks for the
                         // same page again. page never drops below 1.
@@ -205,10 +205,10 @@ public class AccRecordActivity extends BaseActivity {
                 // next tap will show.
                 if (isSh) {
                     isSh = false;
-                    adapter.setDateChange(array);
+                    adapter.setDataChange(array);
                     fragViewOut.setText("查看全部");
                 }else{
-                    adapter.setDateChange(list);
+                    adapter.setDataChange(list);
                     isSh = true;
                     fragViewOut.setText("查看提现");
                 }
@@ -224,7 +224,7 @@ public class AccRecordActivity extends BaseActivity {
                 // the full list.
                 list.clear();
                 array.clear();
-                adapter.setDateChange(list);
+                adapter.setDataChange(list);
                 page = 1;
                 isSh = true;
                 fragViewOut.setText("查看提现");

@@ -124,7 +124,7 @@ public class InsuranceActivity extends BaseActivity {
         listView.setAdapter(adapter);
 
         // This runs after the adapter exists, because the response callback calls
-        // adapter.setDateChange.
+        // adapter.setDataChange.
         initDate();
         setListeners();
     }
@@ -153,7 +153,7 @@ public class InsuranceActivity extends BaseActivity {
                         array.get(i).setShow(isShow);
                     }
                 }
-                adapter.setDateChange(array);
+                adapter.setDataChange(array);
                 break;
             default:
                 break;
@@ -177,7 +177,7 @@ public class InsuranceActivity extends BaseActivity {
                         array.clear();
 
                         // A missing key in any product throws JSONException. Products added before
-                        // it stay in the array, but setDateChange is skipped.
+                        // it stay in the array, but setDataChange is skipped.
                         for (int i = 0; i < jsPro.length(); i++) {
                             JSONObject jo = jsPro.getJSONObject(i);
                             HeaderItemBean bean = new HeaderItemBean();
@@ -207,7 +207,7 @@ public class InsuranceActivity extends BaseActivity {
                             bean.setQrUrl(jo.getString("qrUrl"));
                             array.add(bean);
                         }
-                        adapter.setDateChange(array);
+                        adapter.setDataChange(array);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -288,7 +288,7 @@ public class InsuranceActivity extends BaseActivity {
                 // Rows are cleared, and the list told, before the reload, so a failed reload
                 // leaves no old row on screen.
                 array.clear();
-                adapter.setDateChange(array);
+                adapter.setDataChange(array);
                 initDate();
                 // The spinner stops after a fixed 1000 ms, whether or not the request has
                 // finished.

@@ -169,7 +169,7 @@ public class StaffActivity extends BaseActivity {
                         } else {
                             relativeLayout.setVisibility(View.GONE);
                         }
-                        adapter.setDateChange(list);
+                        adapter.setDataChange(list);
                     } else {
                         // The page > 1 guard keeps page from going below 1.
                         if (page > 1) {
@@ -215,7 +215,7 @@ public class StaffActivity extends BaseActivity {
                 // The list is emptied and page reset before the request, so page 1 replaces the
                 // list instead of being appended.
                 list.clear();
-                adapter.setDateChange(list);
+                adapter.setDataChange(list);
                 page = 1;
                 initDate();
                 // The spinner stops after a fixed 1000 ms, whether or not the response has
