@@ -189,7 +189,7 @@ public class LoginActivity extends BaseActivity {
                                 alertDialog.dismiss();
                             }
                             ToastUtils.showShortToast(LoginActivity.this, "验证码发送成功，请注意查收");
-                            startRockon();
+                            startCountdown();
                             break;
                         default:
                             ToastUtils.showShortToast(LoginActivity.this, response.getString("msg"));
@@ -407,7 +407,7 @@ public class LoginActivity extends BaseActivity {
     /**
      * 启动倒计时
      */
-    private void startRockon() {
+    private void startCountdown() {
         // The flag is set before the thread starts so the loop runs. The button stays unclickable
         // until the tick with 0.
         flag = true;
