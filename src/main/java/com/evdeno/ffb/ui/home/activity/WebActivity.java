@@ -107,8 +107,8 @@ public class WebActivity extends BaseActivity   {
         LogUtils.error("=========uaStrT==========" + uaStrT);
         String getUrl = getIntent().getStringExtra("saleUrl");
 
-        boolean isSta = getUrl.contains("?");
-        if (isSta) {
+        boolean hasQuery = getUrl.contains("?");
+        if (hasQuery) {
             url = getUrl + "&userId=" + userId;
         } else {
             url = getUrl + "?userId=" + userId;
@@ -178,9 +178,9 @@ public class WebActivity extends BaseActivity   {
                         @Override
                         public void call(Boolean aBoolean) {
                             if (aBoolean) {
-                                String monbile = url.split(":")[1];
-                                LogUtils.error("=====web======monbile======" + monbile);
-                                Uri uri = Uri.parse("tel:" + monbile);
+                                String mobile = url.split(":")[1];
+                                LogUtils.error("=====web======mobile======" + mobile);
+                                Uri uri = Uri.parse("tel:" + mobile);
                                 Intent callIntent = new Intent(Intent.ACTION_DIAL);
                                 callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 callIntent.setData(uri);
