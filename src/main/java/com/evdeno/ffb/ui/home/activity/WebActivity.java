@@ -425,11 +425,11 @@ public class WebActivity extends BaseActivity   {
                 .open();
     }
 
-    private void shareUrl(String name, String title, String url, String imageUrl) {
+    private void shareUrl(String title, String description, String url, String imageUrl) {
         UMImage image = new UMImage(this, imageUrl);//网络图片
         UMWeb web = new UMWeb(url);
-        web.setTitle(name);//标题
-        web.setDescription(title);//描述
+        web.setTitle(title);//标题
+        web.setDescription(description);//描述
         web.setThumb(image);  //缩略图
         new ShareAction(this)
                 .withMedia(web)
