@@ -54,7 +54,7 @@ public class RecomActivity extends BaseActivity {
         LoginManager loginManager = new LoginManager(this);
         loginManager.register(new ResultCallback() {
             @Override
-            public void onError(String errMsg, boolean isNetworkError) {
+            public void onError(String errMsg, boolean isOnCallback) {
 
             }
 

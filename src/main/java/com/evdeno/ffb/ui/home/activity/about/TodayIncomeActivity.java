@@ -176,7 +176,7 @@ public class TodayIncomeActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String error, boolean code) {
+            public void onError(String error, boolean isOnCallback) {
 
             }
 
