@@ -88,8 +88,8 @@ public class IdeaActivity extends BaseActivity {
                 try {
                     String code=response.getString("code");
                     if (code.equals("1")){
-                        String date=response.getString("data");
-                        ToastUtils.showShortToast(IdeaActivity.this,date);
+                        String data=response.getString("data");
+                        ToastUtils.showShortToast(IdeaActivity.this,data);
                         IdeaActivity.this.finish();
                     }
                 } catch (JSONException e) {
