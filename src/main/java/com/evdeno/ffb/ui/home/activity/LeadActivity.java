@@ -57,10 +57,10 @@ public class LeadActivity extends BaseActivity {
         // The adapter takes an ArrayList, so this cast holds only while list stays an ArrayList.
         mAdapter = new CustomVpAdapter(getSupportFragmentManager(), (ArrayList) list);
         leadPager.setAdapter(mAdapter);
-        initialized();
+        setListeners();
     }
 
-    private void initialized() {
+    private void setListeners() {
         leadPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
