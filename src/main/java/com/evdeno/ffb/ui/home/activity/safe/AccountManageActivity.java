@@ -366,8 +366,8 @@ public class AccountManageActivity extends BaseActivity {
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
-                String sDirPath = Utils.getFormatedDateTime() + ".png";
-                File headFile = new File(dir.getAbsolutePath() + "/" + sDirPath);
+                String fileName = Utils.getFormatedDateTime() + ".png";
+                File headFile = new File(dir.getAbsolutePath() + "/" + fileName);
                 // A Message from obtainMessage may be sent only once. Each branch below sends it
                 // exactly once.
                 Message msg = handler.obtainMessage();
@@ -389,7 +389,7 @@ public class AccountManageActivity extends BaseActivity {
                 // Reached only after the resized file was written. The same timestamp name is sent
                 // as the upload's file name.
                 String imagePath = headFile.getAbsolutePath();
-                uploadImage(sDirPath, imagePath);
+                uploadImage(fileName, imagePath);
             }
         }.start();
     }
@@ -406,14 +406,14 @@ public class AccountManageActivity extends BaseActivity {
                     public void onResponse(JSONObject response) {
                         try {
                             if (response.getString("code").equals("1")) {
-                                String date = response.getString("data");
+                                String headImg = response.getString("data");
                                 Glide.with(AccountManageActivity.this)
-                                        .load(date)
+                                        .load(headImg)
                                         .placeholder(R.mipmap.user_image)
                                         .dontAnimate()
                                         .into(manageImageTou);
                                 UserBean bean = ShUtils.getUser(AccountManageActivity.this);
-                                bean.setHeadImg(date);
+                                bean.setHeadImg(headImg);
                                 ShUtils.setUser(AccountManageActivity.this, bean);
                             }
                         } catch (JSONException e) {
@@ -497,7 +497,7 @@ public class AccountManageActivity extends BaseActivity {
      * onDestroy so camera shots and resized avatars do not accumulate. The directory delete fails
      * if it still holds subdirectories.
      */
-    private void cleanCanch() {
+    private void cleanCache() {
         File dir = new File(Environment.getExternalStorageDirectory() + "/fenfenbao/head");
         File[] files = null;
         if (dir.exists()) {
@@ -534,7 +534,7 @@ public class AccountManageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cleanCanch();
+        cleanCache();
     }
 
     @Override
