@@ -56,8 +56,8 @@ public class RealNameActivity extends BaseActivity {
      * The two flags record whether the name and the ID field are non-empty. Save is enabled only
      * when both are set.
      */
-    private boolean isPhone;
-    private boolean isNote;
+    private boolean hasName;
+    private boolean hasCard;
     private String wayType;
     private String bankId;
     private ProgressDialog dialog;
@@ -241,22 +241,22 @@ public class RealNameActivity extends BaseActivity {
      */
     private void setImage() {
         if (nameStr == null || nameStr.equals("")) {
-            isPhone = false;
+            hasName = false;
             realImageName.setVisibility(View.GONE);
         } else {
-            isPhone = true;
+            hasName = true;
             realImageName.setVisibility(View.VISIBLE);
         }
 
         if (cardStr == null || cardStr.equals("")) {
-            isNote = false;
+            hasCard = false;
             realImageCard.setVisibility(View.GONE);
         } else {
-            isNote = true;
+            hasCard = true;
             realImageCard.setVisibility(View.VISIBLE);
         }
 
-        if (isPhone && isNote) {
+        if (hasName && hasCard) {
             realViewSave.setBackgroundResource(R.drawable.bg_kiting_z);
             realViewSave.setTextColor(getResources().getColor(R.color.sweet_bg_color));
             realViewSave.setClickable(true);
