@@ -62,7 +62,7 @@ public class AccRecordActivity extends BaseActivity {
     /**
      * True while the adapter shows list, false while it shows array.
      */
-    private boolean isSh = true;
+    private boolean isShowAll = true;
 
     @Override
     public int getLayoutId() {
@@ -163,7 +163,7 @@ public class AccRecordActivity extends BaseActivity {
                             relativeLayout.setVisibility(View.VISIBLE);
                         }
                         // The adapter is handed the list the toggle shows after every successful page.
-                        adapter.setDateChange(isSh ? list : array);
+                        adapter.setDateChange(isShowAll ? list : array);
                     } else {
                         // On a failed reply, page steps back so the next load-more asks for the
                         // same page again. page never drops below 1.
@@ -203,13 +203,13 @@ public class AccRecordActivity extends BaseActivity {
             case R.id.frag_view_out:
                 // Flips between the "20002" subset and the full list. The label names what the
                 // next tap will show.
-                if (isSh) {
-                    isSh = false;
+                if (isShowAll) {
+                    isShowAll = false;
                     adapter.setDateChange(array);
                     fragViewOut.setText("查看全部");
                 }else{
                     adapter.setDateChange(list);
-                    isSh = true;
+                    isShowAll = true;
                     fragViewOut.setText("查看提现");
                 }
                 break;
@@ -226,7 +226,7 @@ public class AccRecordActivity extends BaseActivity {
                 array.clear();
                 adapter.setDateChange(list);
                 page = 1;
-                isSh = true;
+                isShowAll = true;
                 fragViewOut.setText("查看提现");
                 initDate();
                 // The spinner stops after a fixed 1000 ms, whether or not the request has answered
