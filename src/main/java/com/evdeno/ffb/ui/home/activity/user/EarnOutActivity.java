@@ -135,8 +135,8 @@ public class EarnOutActivity extends BaseActivity {
             String regex = "(.{4})";
             // Inserts a space after each group of four characters. For example, "****5678" becomes
             // "**** 5678 ", with a trailing space.
-            String address = bankId.replaceAll(regex, "$1 ");
-            earnTextNumber.setText(address);
+            String cardNumber = bankId.replaceAll(regex, "$1 ");
+            earnTextNumber.setText(cardNumber);
         }
 
         if (withdraw != null && !withdraw.equals("") && !withdraw.equals("null")) {
