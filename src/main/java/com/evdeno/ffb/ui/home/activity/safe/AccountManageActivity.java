@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -300,9 +301,9 @@ public class AccountManageActivity extends BaseActivity {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         Utils.backgroundAlpha(0.5f, this);
         window.setFocusable(true);
-        // -1 as ARGB is 0xFFFFFFFF, opaque white. A non-null background also lets a focusable
+        // An opaque white background. A non-null background also lets a focusable
         // popup close on outside touch and back press on older platform versions.
-        ColorDrawable dw = new ColorDrawable(-1);
+        ColorDrawable dw = new ColorDrawable(Color.WHITE);
         window.setBackgroundDrawable(dw);
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);

@@ -81,7 +81,7 @@ public class StaffSwipeActivity extends BaseActivity {
         };
 
         staffListView.setMenuCreator(creator);
-        staffListView.setSwipeDirection(1);
+        staffListView.setSwipeDirection(SwipeMenuListView.DIRECTION_LEFT);
         setListeners();
     }
 
