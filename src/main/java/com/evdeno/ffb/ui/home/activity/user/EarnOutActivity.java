@@ -172,7 +172,7 @@ public class EarnOutActivity extends BaseActivity {
                     earnMoney = Float.parseFloat(numberStr);
                     if (earnMoney > 0) {
                         if (allMoney >= earnMoney) {
-                            getWith();
+                            submitWithdraw();
                         } else {
                             ToastUtils.showShortToast(this, "超出提现金额上限");
                         }
@@ -190,7 +190,7 @@ public class EarnOutActivity extends BaseActivity {
         }
     }
 
-    private void getWith() {
+    private void submitWithdraw() {
         showDialog();
         LoginManager manager = new LoginManager(this);
         manager.withDraw(numberStr, new ResultCallback() {
