@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -300,9 +301,9 @@ public class AccountManageActivity extends BaseActivity {
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         Utils.backgroundAlpha(0.5f, this);
         window.setFocusable(true);
-        // -1 as ARGB is 0xFFFFFFFF, opaque white. A non-null background also lets a focusable
+        // An opaque white background. A non-null background also lets a focusable
         // popup close on outside touch and back press on older platform versions.
-        ColorDrawable dw = new ColorDrawable(-1);
+        ColorDrawable dw = new ColorDrawable(Color.WHITE);
         window.setBackgroundDrawable(dw);
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_UNCHANGED);
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
@@ -366,8 +367,8 @@ public class AccountManageActivity extends BaseActivity {
                 if (!dir.exists()) {
                     dir.mkdirs();
                 }
-                String sDirPath = Utils.getFormattedDateTime() + ".png";
-                File headFile = new File(dir.getAbsolutePath() + "/" + sDirPath);
+                String fileName = Utils.getFormattedDateTime() + ".png";
+                File headFile = new File(dir.getAbsolutePath() + "/" + fileName);
                 // A Message from obtainMessage may be sent only once. Each branch below sends it
                 // exactly once.
                 Message msg = handler.obtainMessage();
@@ -389,7 +390,7 @@ public class AccountManageActivity extends BaseActivity {
                 // Reached only after the resized file was written. The same timestamp name is sent
                 // as the upload's file name.
                 String imagePath = headFile.getAbsolutePath();
-                uploadImage(sDirPath, imagePath);
+                uploadImage(fileName, imagePath);
             }
         }.start();
     }
@@ -406,14 +407,14 @@ public class AccountManageActivity extends BaseActivity {
                     public void onResponse(JSONObject response) {
                         try {
                             if (response.getString("code").equals("1")) {
-                                String date = response.getString("data");
+                                String headImg = response.getString("data");
                                 Glide.with(AccountManageActivity.this)
-                                        .load(date)
+                                        .load(headImg)
                                         .placeholder(R.mipmap.user_image)
                                         .dontAnimate()
                                         .into(manageImageTou);
                                 UserBean bean = ShUtils.getUser(AccountManageActivity.this);
-                                bean.setHeadImg(date);
+                                bean.setHeadImg(headImg);
                                 ShUtils.setUser(AccountManageActivity.this, bean);
                             }
                         } catch (JSONException e) {
@@ -497,7 +498,7 @@ public class AccountManageActivity extends BaseActivity {
      * onDestroy so camera shots and resized avatars do not accumulate. The directory delete fails
      * if it still holds subdirectories.
      */
-    private void cleanCanch() {
+    private void cleanCache() {
         File dir = new File(Environment.getExternalStorageDirectory() + "/fenfenbao/head");
         File[] files = null;
         if (dir.exists()) {
@@ -534,7 +535,7 @@ public class AccountManageActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        cleanCanch();
+        cleanCache();
     }
 
     @Override

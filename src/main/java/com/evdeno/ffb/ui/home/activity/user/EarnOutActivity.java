@@ -135,8 +135,8 @@ public class EarnOutActivity extends BaseActivity {
             String regex = "(.{4})";
             // Inserts a space after each group of four characters. For example, "****5678" becomes
             // "**** 5678 ", with a trailing space.
-            String address = bankId.replaceAll(regex, "$1 ");
-            earnTextNumber.setText(address);
+            String cardNumber = bankId.replaceAll(regex, "$1 ");
+            earnTextNumber.setText(cardNumber);
         }
 
         if (withdraw != null && !withdraw.equals("") && !withdraw.equals("null")) {
@@ -172,7 +172,7 @@ public class EarnOutActivity extends BaseActivity {
                     earnMoney = Float.parseFloat(numberStr);
                     if (earnMoney > 0) {
                         if (allMoney >= earnMoney) {
-                            getWith();
+                            submitWithdraw();
                         } else {
                             ToastUtils.showShortToast(this, "超出提现金额上限");
                         }
@@ -190,7 +190,7 @@ public class EarnOutActivity extends BaseActivity {
         }
     }
 
-    private void getWith() {
+    private void submitWithdraw() {
         showDialog();
         LoginManager manager = new LoginManager(this);
         manager.withDraw(numberStr, new ResultCallback() {
