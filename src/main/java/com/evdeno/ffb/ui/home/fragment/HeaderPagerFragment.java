@@ -171,9 +171,9 @@ public class HeaderPagerFragment extends BaseFragment implements View.OnClickLis
         fragHeaderPager.setVisibility(View.GONE);
         //    请求服务器之前加载框
         showDialog();
-        LoginManager mmm = new LoginManager(getActivity());
+        LoginManager loginManager = new LoginManager(getActivity());
         String news = "1";
-        mmm.getMainMsg(news, new ResultCallback() {
+        loginManager.getMainMsg(news, new ResultCallback() {
             @Override
             public void onResponse(JSONObject rspMsg) {
                 // 页面已销毁(unbind 后绑定的控件为 null)时不再处理

@@ -118,8 +118,8 @@ public class InformaItemFragment extends HeaderViewPagerFragment {
         if (isDialog)
             showDialog();
         final int sent = ++request;
-        LoginManager imp = new LoginManager(getActivity());
-        imp.getInformaList(typeId, new ResultCallback() {
+        LoginManager loginManager = new LoginManager(getActivity());
+        loginManager.getInformaList(typeId, new ResultCallback() {
             @Override
             public void onError(String msg, boolean type) {
 
