@@ -457,10 +457,10 @@ public class HeaderPagerFragment extends BaseFragment implements View.OnClickLis
         for (int i = 0; i < addViewArr.size(); i++) {
             ImageView imageView = new ImageView(getActivity());
             //第一个（宽度，第二个（高度），第三个（比重）
-            int andHeight = Utils.dip2px(getActivity(),55);
+            int iconHeight = Utils.dip2px(getActivity(),55);
             // Zero width with weight 1 shares the row equally. Four icons each take a quarter of
             // fragLinear's width.
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0,andHeight,1);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0,iconHeight,1);
             int marg = Utils.dip2px(getActivity(),20);
             lp.setMargins(0,marg,0,marg);
             imageView.setLayoutParams(lp);
