@@ -58,7 +58,7 @@ public class HeaderItemFragment extends HeaderViewPagerFragment {
     private int total = 0;
     private int typeId;
     private int companyId;
-    private boolean isClick = true;
+    private boolean isShow = true;
     private boolean isDialog = true;
     // 最近一次请求的序号，较早请求的回复不再使用
     private int request;
@@ -81,9 +81,9 @@ public class HeaderItemFragment extends HeaderViewPagerFragment {
      * on a finished load having created the adapter.
      */
     public void setIsShow(boolean isShow) {
-        isClick = isShow;
+        this.isShow = isShow;
         for (int i = 0; i < array.size(); i++) {
-            array.get(i).setShow(isClick);
+            array.get(i).setShow(isShow);
         }
         adapter.setDateChange(array);
     }
@@ -93,7 +93,7 @@ public class HeaderItemFragment extends HeaderViewPagerFragment {
      */
     public void setCompanyId(int comId, boolean isShow) {
         companyId = comId;
-        isClick = isShow;
+        this.isShow = isShow;
         initDate();
     }
 
@@ -173,7 +173,7 @@ public class HeaderItemFragment extends HeaderViewPagerFragment {
                                     HeaderItemBean headerItemBean = new HeaderItemBean();
                                     // Each new item copies the current show state, matching what
                                     // setIsShow last applied.
-                                    headerItemBean.setShow(isClick);
+                                    headerItemBean.setShow(isShow);
                                     headerItemBean.setOutProductId(jo_pro.getString("outProductId"));
                                     headerItemBean.setProductName(jo_pro.getString("productName"));
                                     headerItemBean.setCompanyId(jo_pro.getString("companyId"));
