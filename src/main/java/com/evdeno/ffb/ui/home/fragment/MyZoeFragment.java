@@ -254,9 +254,9 @@ public class MyZoeFragment extends BaseFragment {
                             String bankName = ShUtils.getBandName(getActivity());
                             // Shows only the last four characters: "6222021234567890" becomes
                             // "7890", displayed as "bankName(7890)".
-                            String bankIdTw = bankId.substring(bankId.length() - 4,
+                            String lastFour = bankId.substring(bankId.length() - 4,
                                     bankId.length());
-                            fragViewBank.setText(bankName + "(" + bankIdTw + ")");
+                            fragViewBank.setText(bankName + "(" + lastFour + ")");
                         }
 
                         ShUtils.setBankId(getActivity(), bankId);
