@@ -66,7 +66,7 @@ public class InformaFragment extends BaseFragment implements IOnFocusListenable{
      */
     public ArrayList<HeaderPagerBean> fragmentArr = new ArrayList<>();
     private ContentAdapter adapter;
-    private ArrayList<CompanBean> companArr;
+    private ArrayList<CompanBean> columnArr;
     private ArrayList<BannersBean> bannerArr;
     Unbinder unbinder;
     private ProgressDialog dialog;
@@ -180,21 +180,21 @@ public class InformaFragment extends BaseFragment implements IOnFocusListenable{
                             }
                             initBanner(urls);
                         }
-                        JSONArray compan = data.getJSONArray("informationColumns");
-                        int companInt = compan.length();
-                        if (companInt>0){
-                            companArr = new ArrayList<>();
-                            // mDataList is cleared and refilled in the same loop as companArr, so
+                        JSONArray columns = data.getJSONArray("informationColumns");
+                        int columnsInt = columns.length();
+                        if (columnsInt>0){
+                            columnArr = new ArrayList<>();
+                            // mDataList is cleared and refilled in the same loop as columnArr, so
                             // index i in both means the same column. setFragments relies on this.
                             mDataList.clear();
-                            for (int k=0;k<companInt;k++){
-                                JSONObject joCom = compan.getJSONObject(k);
+                            for (int k=0;k<columnsInt;k++){
+                                JSONObject joCol = columns.getJSONObject(k);
                                 CompanBean bean = new CompanBean();
-                                bean.setId(joCom.getInt("id"));
-                                String name = joCom.getString("name");
+                                bean.setId(joCol.getInt("id"));
+                                String name = joCol.getString("name");
                                 bean.setName(name);
                                 mDataList.add(name);
-                                companArr.add(bean);
+                                columnArr.add(bean);
                             }
                         }
                     }
@@ -228,9 +228,9 @@ public class InformaFragment extends BaseFragment implements IOnFocusListenable{
             int size = mDataList.size();
             for(int i=0 ; i<size ;i++){
                 HeaderPagerBean bean = new HeaderPagerBean();
-                // The column id from companArr picks what each page loads. companArr must be at
+                // The column id from columnArr picks what each page loads. columnArr must be at
                 // least as long as mDataList.
-                int typeId = companArr.get(i).getId();
+                int typeId = columnArr.get(i).getId();
                 bean.setFragment(InformaItemFragment.newInstance(typeId));
                 fragmentArr.add(bean);
             }
