@@ -171,9 +171,9 @@ public class HeaderPagerFragment extends BaseFragment implements View.OnClickLis
         fragHeaderPager.setVisibility(View.GONE);
         //    请求服务器之前加载框
         showDialog();
-        LoginManager mmm = new LoginManager(getActivity());
+        LoginManager loginManager = new LoginManager(getActivity());
         String news = "1";
-        mmm.getMainMsg(news, new ResultCallback() {
+        loginManager.getMainMsg(news, new ResultCallback() {
             @Override
             public void onResponse(JSONObject rspMsg) {
                 // 页面已销毁(unbind 后绑定的控件为 null)时不再处理
@@ -457,10 +457,10 @@ public class HeaderPagerFragment extends BaseFragment implements View.OnClickLis
         for (int i = 0; i < addViewArr.size(); i++) {
             ImageView imageView = new ImageView(getActivity());
             //第一个（宽度，第二个（高度），第三个（比重）
-            int andHeight = Utils.dip2px(getActivity(),55);
+            int iconHeight = Utils.dip2px(getActivity(),55);
             // Zero width with weight 1 shares the row equally. Four icons each take a quarter of
             // fragLinear's width.
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0,andHeight,1);
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0,iconHeight,1);
             int marg = Utils.dip2px(getActivity(),20);
             lp.setMargins(0,marg,0,marg);
             imageView.setLayoutParams(lp);
@@ -539,7 +539,7 @@ public class HeaderPagerFragment extends BaseFragment implements View.OnClickLis
             @Override
             public IPagerIndicator getIndicator(Context context) {
                 LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
-                linePagerIndicator.setMode(1);
+                linePagerIndicator.setMode(LinePagerIndicator.MODE_WRAP_CONTENT);
                 linePagerIndicator.setColors(Color.parseColor("#0096ff"));
                 return linePagerIndicator;
             }
