@@ -118,7 +118,7 @@ public class WebActivity extends BaseActivity   {
 
         LogUtils.error("============WebActivity========url=======" + url);
 
-        initDate();
+        initData();
         setListeners();
 
     }
@@ -126,7 +126,7 @@ public class WebActivity extends BaseActivity   {
     /**
      * 设置WebView的回调和JS接口
      */
-    private void initDate() {
+    private void initData() {
         webView.setWebChromeClient(new WebChromeClient() {
 
             @Override

@@ -83,7 +83,7 @@ public class AllOrderFragment extends BaseFragment {
     /**
      * 初始化数据
      */
-    private void initDate() {
+    private void initData() {
 
         LoginManager manager = new LoginManager(getActivity());
 
@@ -206,7 +206,7 @@ public class AllOrderFragment extends BaseFragment {
                 adapter.setDataChange(array);
                 refresh++;
                 page = 1;
-                initDate();
+                initData();
                 // The refresh spinner stops after a fixed second, whether or not the response has
                 // arrived.
                 fragMaterView.postDelayed(new Runnable() {
@@ -227,7 +227,7 @@ public class AllOrderFragment extends BaseFragment {
                 int all = (total + pageSize - 1) / pageSize;
                 if (page <= all) {
 
-                    initDate();
+                    initData();
                 } else {
 
                     fragMaterView.setLoadMore(false);

@@ -88,7 +88,7 @@ public class FailOrderFragment extends BaseFragment{
      * Requests the current page and appends its orders. On a non-success code or an error, it
      * undoes the page step taken by load-more.
      */
-    private  void initDate(){
+    private  void initData(){
         LoginManager manager=new LoginManager(getActivity());
         final int sent=refresh;
         manager.getBuss("3", page,pageSize, new ResultCallback() {
@@ -195,7 +195,7 @@ public class FailOrderFragment extends BaseFragment{
                 adapter.setDataChange(array);
                 refresh++;
                 page=1;
-                initDate();
+                initData();
 
                 // The spinner closes after a fixed second, whether or not the response has
                 // arrived.
@@ -215,7 +215,7 @@ public class FailOrderFragment extends BaseFragment{
                 // requested. Page 4 turns load-more off and shows a toast; total 20 stops at 2.
                 int all=(total+pageSize-1)/pageSize;
                 if(page<=all){
-                    initDate();
+                    initData();
                 }else{
                     fragMaterView.setLoadMore(false);
                     ToastUtils.showShortToast(getActivity(),"已经拉到最底部了");

@@ -103,7 +103,7 @@ public class FourFragment extends BaseFragment {
      * Loads the account summary. Text views are set as each field is read, so a missing key throws
      * JSONException midway. Earlier views stay updated, and nothing is saved to ShUtils.
      */
-    private void initDate(){
+    private void initData(){
         LoginManager manager=new LoginManager(getActivity());
         manager.userAcc("", new ResultCallback() {
             @Override
@@ -181,7 +181,7 @@ public class FourFragment extends BaseFragment {
         fragMaterRefresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
-                initDate();
+                initData();
 
                 fragMaterRefresh.postDelayed(new Runnable() {
                     @Override

@@ -94,7 +94,7 @@ public class HeaderItemFragment extends HeaderViewPagerFragment {
     public void setCompanyId(int comId, boolean isShow) {
         companyId = comId;
         this.isShow = isShow;
-        initDate();
+        initData();
     }
 
     @Nullable
@@ -122,7 +122,7 @@ public class HeaderItemFragment extends HeaderViewPagerFragment {
         footView = (LinearLayout) inflater.inflate(R.layout.foot_view_z, null);
         listView.addFooterView(footView);
         relativeLayout = (RelativeLayout) footView.findViewById(R.id.foot_relative);
-        initDate();
+        initData();
         setListeners();
 
     }
@@ -133,9 +133,9 @@ public class HeaderItemFragment extends HeaderViewPagerFragment {
      * request fills it. After the first pull-to-refresh, isDialog is never set back to true, so no
      * later load shows the progress dialog.
      */
-    private void initDate() {
-        LogUtils.error("========initDate====companyId============" + companyId);
-        LogUtils.error("========initDate====typeId============" + typeId);
+    private void initData() {
+        LogUtils.error("========initData====companyId============" + companyId);
+        LogUtils.error("========initData====typeId============" + typeId);
         array.clear();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
@@ -271,7 +271,7 @@ public class HeaderItemFragment extends HeaderViewPagerFragment {
                 // 1000 ms, whether or not the response has arrived.
                 page = 1;
                 isDialog = false;
-                initDate();
+                initData();
                 materialRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -158,7 +158,7 @@ public class HeaderPagerFragment extends BaseFragment implements View.OnClickLis
         //更新app控制
         GeneralUtils gu = new GeneralUtils();
         gu.toVersion(getActivity(), 0);
-        initDate();
+        initData();
 
     }
 
@@ -166,7 +166,7 @@ public class HeaderPagerFragment extends BaseFragment implements View.OnClickLis
     /**
      * 初始化经数据,获取信息
      */
-    private void initDate() {
+    private void initData() {
         //请求完成前先不让页面展示
         fragHeaderPager.setVisibility(View.GONE);
         //    请求服务器之前加载框

@@ -133,9 +133,9 @@ public class InformaFragment extends BaseFragment implements IOnFocusListenable{
 
             }
         });
-        initDate();
+        initData();
     }
-    private void initDate() {
+    private void initData() {
         // The header pager stays hidden until a response with code "1" arrives. onError keeps it
         // hidden.
         fragHeaderPager.setVisibility(View.GONE);

@@ -102,7 +102,7 @@ public class InformaItemFragment extends HeaderViewPagerFragment {
         relativeLayout = (RelativeLayout) footView.findViewById(R.id.foot_relative);
 
         // 请求数据
-        initDate();
+        initData();
         // 监听
         setListeners();
     }
@@ -110,7 +110,7 @@ public class InformaItemFragment extends HeaderViewPagerFragment {
     /**
      * 请求数据
      */
-    private void initDate() {
+    private void initData() {
         // Cleared before the request, so a reload replaces rows instead of appending them.
         array.clear();
         if (adapter != null)
@@ -214,7 +214,7 @@ public class InformaItemFragment extends HeaderViewPagerFragment {
             public void onRefresh(final MaterialRefreshLayout materialRefreshLayout) {
                 //刷新加载
                 isDialog = false;
-                initDate();
+                initData();
                 // The refresh spinner stops after a fixed 1000 ms, not when the request completes.
                 materialRefreshLayout.postDelayed(new Runnable() {
                     @Override

@@ -134,7 +134,7 @@ public class MyEarnFragment extends BaseFragment {
         mostPopText = (TextView)popView.findViewById(R.id.pop_text_most);
 
         fragMaterView.autoRefresh();
-        // The adapter shares the same array list that initDate appends to and that the refresh and
+        // The adapter shares the same array list that initData appends to and that the refresh and
         // month handlers clear.
         adapter = new MyEarnAdapter(getActivity(), array);
         fragListView.setAdapter(adapter);
@@ -144,7 +144,7 @@ public class MyEarnFragment extends BaseFragment {
      * Each call fetches one page for the current state and page and appends its rows to array; the
      * caller must clear array and reset page for a fresh list.
      */
-    private void initDate() {  //获取服务器端的数据
+    private void initData() {  //获取服务器端的数据
         LogUtils.error("=========state==========" + state);
         LoginManager loginManager = new LoginManager(getActivity());
         final int sent = refresh;
@@ -328,7 +328,7 @@ public class MyEarnFragment extends BaseFragment {
                 refresh++;
                 // Restart from the first page because the list was just cleared.
                 page = 1;
-                initDate();
+                initData();
                 // The spinner stops after a fixed 1000 ms whether or not the response has arrived.
                 fragMaterView.postDelayed(new Runnable() {
                     @Override
@@ -349,7 +349,7 @@ public class MyEarnFragment extends BaseFragment {
                 // total 20, all is 2, so the pull for page 3 turns load-more off.
                 int all = (total + pageSize - 1) / pageSize;
                 if (page <= all) {
-                    initDate();
+                    initData();
                 } else {
                     // Past the last page, page stays incremented and load-more is turned off, so
                     // no further pulls come in until a refresh resets it.

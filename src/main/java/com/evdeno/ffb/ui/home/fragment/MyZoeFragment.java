@@ -128,14 +128,14 @@ public class MyZoeFragment extends BaseFragment {
         super.onResume();
         // Reloads the account on every return to this screen, so balances and order counts reflect
         // changes made in the screens opened from here.
-        initDate();
+        initData();
     }
 
     /**
      * Fetches the account summary, fills the header, income and order views, and caches user, bank
      * and card details in ShUtils for other screens.
      */
-    private void initDate() {
+    private void initData() {
         LoginManager loginManager = new LoginManager(getActivity());
         loginManager.userAcc("", new ResultCallback() {
             @Override
@@ -378,7 +378,7 @@ public class MyZoeFragment extends BaseFragment {
         fragMaterRefresh.setMaterialRefreshListener(new MaterialRefreshListener() {
             @Override
             public void onRefresh(final MaterialRefreshLayout materialRefreshLayout) {
-                initDate();
+                initData();
                 // The spinner is closed after a fixed 1000 ms, whether or not the request has
                 // finished.
                 fragMaterRefresh.postDelayed(new Runnable() {

@@ -111,7 +111,7 @@ public class OneFragment extends BaseFragment {
      * Requests page `page` of `pageSize` products and appends them to array. A code other than
      * "1", or a transport error, undoes the page step taken by load-more.
      */
-    private void initDate() {
+    private void initData() {
         LoginManager loginManager = new LoginManager(getActivity());
         final int sent = refresh;
         loginManager.product(page, pageSize, new ResultCallback() {
@@ -218,7 +218,7 @@ public class OneFragment extends BaseFragment {
                 array.clear();
                 adapter.setDataChange(array);
                 refresh++;
-                initDate();
+                initData();
                 // The spinner closes after a fixed second, whether or not a response has arrived.
                 fragMaterView.postDelayed(new Runnable() {
                     @Override
@@ -238,7 +238,7 @@ public class OneFragment extends BaseFragment {
                 // for page 4 turns load-more off; total 20 stops at page 2.
                 int all = (total + pageSize - 1) / pageSize;
                 if (page <= all) {
-                    initDate();
+                    initData();
                 } else {
                     fragMaterView.setLoadMore(false);
                     ToastUtils.showShortToast(getActivity(), "已经拉到最底部了");

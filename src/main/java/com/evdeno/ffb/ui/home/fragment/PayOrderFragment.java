@@ -77,7 +77,7 @@ public class PayOrderFragment extends BaseFragment {
 
     }
 
-    private void initDate() {
+    private void initData() {
 
     }
 
@@ -88,7 +88,7 @@ public class PayOrderFragment extends BaseFragment {
                 // Clearing first makes the next load replace the list instead of adding to it.
                 array.clear();
                 page = 1;
-                initDate();
+                initData();
                 // The spinner closes after a fixed second, regardless of any response.
                 fragMaterView.postDelayed(new Runnable() {
                     @Override
@@ -108,7 +108,7 @@ public class PayOrderFragment extends BaseFragment {
                 // load-more off.
                 int all = total / pageSize;
                 if (page <= all + 1) {
-                    initDate();
+                    initData();
                 } else {
                     fragMaterView.setLoadMore(false);
                     ToastUtils.showShortToast(getActivity(), "已经拉到最底部了");

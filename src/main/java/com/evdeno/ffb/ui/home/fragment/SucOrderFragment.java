@@ -92,7 +92,7 @@ public class SucOrderFragment extends BaseFragment {
     /**
      * Fetches page `page` of `pageSize` orders through getBuss and appends them to array.
      */
-    private void initDate() {
+    private void initData() {
         LoginManager loginManager = new LoginManager(getActivity());
         final int sent = refresh;
         loginManager.getBuss("2", page, pageSize, new ResultCallback() {
@@ -192,7 +192,7 @@ public class SucOrderFragment extends BaseFragment {
                 adapter.setDataChange(array);
                 refresh++;
                 page = 1;
-                initDate();
+                initData();
                 // The spinner closes after a fixed second, independent of the response.
                 fragMaterView.postDelayed(new Runnable() {
                     @Override
@@ -212,7 +212,7 @@ public class SucOrderFragment extends BaseFragment {
                 // pull for page 4 disables load-more; total 20 stops at page 2.
                 int all = (total + pageSize - 1) / pageSize;
                 if (page <= all) {
-                    initDate();
+                    initData();
                 } else {
                     fragMaterView.setLoadMore(false);
                     ToastUtils.showShortToast(getActivity(), "已经拉到最底部了");

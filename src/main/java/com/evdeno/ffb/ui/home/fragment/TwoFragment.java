@@ -105,7 +105,7 @@ public class TwoFragment extends BaseFragment {
     /**
      * 获取录单产品数据
      */
-    private void initDate() {
+    private void initData() {
         LoginManager loginManager = new LoginManager(getActivity());
         final int sent = refresh;
         loginManager.product(page, pageSize, new ResultCallback() {
@@ -208,7 +208,7 @@ public class TwoFragment extends BaseFragment {
                 array.clear();
                 adapter.setDataChange(array);
                 refresh++;
-                initDate();
+                initData();
                 // The spinner stops after a fixed 1000 ms, independent of when the request
                 // returns.
                 materialRefreshLayout.postDelayed(new Runnable() {
@@ -228,7 +228,7 @@ public class TwoFragment extends BaseFragment {
                 //总页数
                 int all = (total + pageSize - 1) / pageSize;
                 if (page <= all) {
-                    initDate();
+                    initData();
                 } else {
                     // Beyond the last page, no request is sent; load-more is switched off and the
                     // user is told the bottom is reached.

@@ -46,10 +46,10 @@ public class AboutMeActivity extends BaseActivity {
     @Override
     public void initView() {
         SetStatusBarColor(R.color.title_back_color);
-        initDate();
+        initData();
     }
 
-    private void initDate() {
+    private void initData() {
         // The version text comes from Utils.getVersion for this context.
         aboutViewUp.setText(Utils.getVersion(this));
         Utils.getVersion(this);

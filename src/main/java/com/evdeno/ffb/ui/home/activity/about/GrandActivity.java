@@ -88,7 +88,7 @@ public class GrandActivity extends BaseActivity {
         // This is only a label, and how many months appear depends on the server's list.
         textView.setText("显示最近6个月收入");
 
-        initDate();
+        initData();
         setListeners();
     }
 
@@ -96,7 +96,7 @@ public class GrandActivity extends BaseActivity {
      * Loads the total and the monthly entries into array and monArray. A successful reply replaces
      * both lists; a failed one keeps what is shown.
      */
-    private void initDate() {
+    private void initData() {
         LoginManager manager = new LoginManager(this);
         manager.getGrandIncomeList(new ResultCallback() {
             @Override
@@ -200,7 +200,7 @@ public class GrandActivity extends BaseActivity {
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // The reply replaces the lists, so results are not appended twice.
-                initDate();
+                initData();
                 // The spinner stops after a fixed 1000 ms, whether or not the request has
                 // finished.
                 fragMaterView.postDelayed(new Runnable() {

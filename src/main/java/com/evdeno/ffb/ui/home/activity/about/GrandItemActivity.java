@@ -91,12 +91,12 @@ public class GrandItemActivity extends BaseActivity {
         footView = (LinearLayout) inflater.inflate(R.layout.foot_view_z, null);
         fragListView.addFooterView(footView);
         relativeLayout = (RelativeLayout) footView.findViewById(R.id.foot_relative);
-        // The adapter starts with the empty list. initDate later hands it the selected month's
+        // The adapter starts with the empty list. initData later hands it the selected month's
         // entries through setDataChange.
         adapter = new GrandItemAdapter(this, array);
         fragListView.setAdapter(adapter);
 
-        initDate(month);
+        initData(month);
         setListeners();
 
     }
@@ -165,7 +165,7 @@ public class GrandItemActivity extends BaseActivity {
                                 LogUtils.error("==========msg===========" + msg);
                                 grandViewTime.setText(msg);
 
-                                initDate(msg);
+                                initData(msg);
                             }
                         })
                         .show();
@@ -178,7 +178,7 @@ public class GrandItemActivity extends BaseActivity {
      * The loop does not stop at a match, so the last entry whose month equals the argument wins.
      * With no match, the previous list and monthly total stay on screen.
      */
-    private void initDate(String month) {
+    private void initData(String month) {
 
         for (int i = 0; i < grandArray.size(); i++) {
             String keyMon = grandArray.get(i).getMonth();

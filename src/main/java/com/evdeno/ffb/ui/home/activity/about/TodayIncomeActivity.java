@@ -79,7 +79,7 @@ public class TodayIncomeActivity extends BaseActivity {
         SetStatusBarColor(R.color.money_title_color);
         UserBean bean = ShUtils.getUser(this);
         // The header shows the stored user's withdrawable amount, not the amount fetched by
-        // initDate.
+        // initData.
         String withdrawAmt = bean.getWithdrawAmt();
         todayViewMoney.setText(withdrawAmt);
         inflater = LayoutInflater.from(this);
@@ -90,7 +90,7 @@ public class TodayIncomeActivity extends BaseActivity {
         relativeLayout = (RelativeLayout) footView.findViewById(R.id.foot_relative);
         adapter = new IncomeAdapter(this, array);
         fragListView.setAdapter(adapter);
-        initDate();
+        initData();
         setListeners();
     }
 
@@ -137,7 +137,7 @@ public class TodayIncomeActivity extends BaseActivity {
     }
 
     //加载今日收益列表
-    private void initDate() {
+    private void initData() {
         LoginManager loginManager = new LoginManager(this);
         loginManager.getTodayIncomeList(new ResultCallback() {
             @Override

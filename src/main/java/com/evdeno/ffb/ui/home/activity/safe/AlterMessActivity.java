@@ -106,7 +106,7 @@ public class AlterMessActivity extends BaseActivity {
                     // The request is sent only when Utils.isLettersOnly returns true for the trimmed
                     // nickname. Otherwise the letters-only toast is shown.
                     if (Utils.isLettersOnly(nickname)) {
-                        initDate();
+                        initData();
                     } else {
                         ToastUtils.showShortToast(this, "昵称只能由汉字和英文组成!");
                     }
@@ -116,7 +116,7 @@ public class AlterMessActivity extends BaseActivity {
         }
     }
 
-    private void initDate() {
+    private void initData() {
         showDialog();
         // Only a response with code "1" saves and closes the screen. Any other code, an error or a
         // JSONException leaves the screen open.

@@ -59,12 +59,12 @@ public class BankActivity extends BaseActivity {
         SetStatusBarColor(R.color.title_back_color);
         adapter = new BankAdapter(this, array);
         fragListView.setAdapter(adapter);
-        initDate();
+        initData();
         setListeners();
     }
 
 
-    private void initDate() {
+    private void initData() {
         // With pageSize 10 and total 5, 10 > 5 holds, so load-more is always switched off. Neither
         // value changes in this class.
         if (pageSize > total) {
@@ -154,7 +154,7 @@ public class BankActivity extends BaseActivity {
                 // Clearing first, and telling the list, keeps no old row on screen during the reload.
                 array.clear();
                 adapter.setDataChange(array);
-                initDate();
+                initData();
                 // The spinner stops after a fixed 1000 ms, whether or not the response has
                 // arrived.
                 fragMaterView.postDelayed(new Runnable() {

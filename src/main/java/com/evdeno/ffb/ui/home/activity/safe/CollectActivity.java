@@ -65,11 +65,11 @@ public class CollectActivity extends BaseActivity {
         relativeLayout = (RelativeLayout) footView.findViewById(R.id.foot_relative);
         adapter = new InformaItemAdapter(this, array);
         collectListView.setAdapter(adapter);
-        initDate();
+        initData();
         setListeners();
     }
 
-    private void initDate() {
+    private void initData() {
         LoginManager manager = new LoginManager(this);
         manager.getCollectionList(new ResultCallback() {
             @Override
@@ -147,7 +147,7 @@ public class CollectActivity extends BaseActivity {
                 // The list is cleared first so a refresh replaces items instead of appending. The
                 // spinner stops after a fixed 1000 ms, whether or not the response has arrived.
                 array.clear();
-                initDate();
+                initData();
                 materialRefreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {

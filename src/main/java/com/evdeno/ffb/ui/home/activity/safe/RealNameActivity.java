@@ -108,7 +108,7 @@ public class RealNameActivity extends BaseActivity {
                     }else {
                         // Utils.isIDCard must pass before any request is sent.
                         if (Utils.isIDCard(cardStr)){
-                            initDate();
+                            initData();
                         }else {
                             ToastUtils.showShortToast(this,"请填写正确的身份证号");
                         }
@@ -119,7 +119,7 @@ public class RealNameActivity extends BaseActivity {
         }
     }
 
-    private void initDate() {
+    private void initData() {
 
         // The dialog is shown before the request, and onFinish dismisses it.
         showDialog();

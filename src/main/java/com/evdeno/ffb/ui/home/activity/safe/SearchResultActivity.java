@@ -84,7 +84,7 @@ public class SearchResultActivity extends BaseActivity {
         headerItemAdapter = new HeaderItemAdapter(this, array);
         collectListView.setAdapter(headerItemAdapter);
 
-        initDate();
+        initData();
         setListeners();
     }
 
@@ -95,7 +95,7 @@ public class SearchResultActivity extends BaseActivity {
         finish();
     }
 
-    private void initDate() {
+    private void initData() {
         LoginManager loginManager = new LoginManager(this);
 
         loginManager.getSearch(nameStr, new ResultCallback() {
@@ -196,7 +196,7 @@ public class SearchResultActivity extends BaseActivity {
                 // The list is cleared before reloading, so a refresh replaces the results instead
                 // of appending to them.
                 array.clear();
-                initDate();
+                initData();
                 // The refresh indicator stops after a fixed 1000 ms, not when the request
                 // completes.
                 materialRefreshLayout.postDelayed(new Runnable() {

@@ -86,7 +86,7 @@ public class AccRecordActivity extends BaseActivity {
         setListeners();
     }
 
-    private void initDate() {
+    private void initData() {
         LoginManager manager = new LoginManager(this);
         manager.getAccount(page,pageSize,accountId, new ResultCallback() {
             @Override
@@ -228,7 +228,7 @@ public class AccRecordActivity extends BaseActivity {
                 page = 1;
                 isShowAll = true;
                 fragViewOut.setText("查看提现");
-                initDate();
+                initData();
                 // The spinner stops after a fixed 1000 ms, whether or not the request has answered
                 // yet.
                 materialRefreshLayout.postDelayed(new Runnable() {
@@ -242,13 +242,13 @@ public class AccRecordActivity extends BaseActivity {
             @Override
             public void onRefreshLoadMore(final MaterialRefreshLayout materialRefreshLayout) {
                 super.onRefreshLoadMore(materialRefreshLayout);
-                // page is advanced before the bound check, and initDate rolls it back on failure.
+                // page is advanced before the bound check, and initData rolls it back on failure.
                 page++;
                 // This is integer division. With total 25 and pageSize 10, all is 2, so pages up
                 // to 3 are requested and page 4 turns load-more off.
                 int all = total / pageSize;
                 if (page <= all + 1) {
-                    initDate();
+                    initData();
                 } else {
                     accMaterView.setLoadMore(false);
                     ToastUtils.showShortToast(AccRecordActivity.this, "已经拉到最底部了");

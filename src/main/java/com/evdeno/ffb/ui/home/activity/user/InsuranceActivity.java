@@ -125,7 +125,7 @@ public class InsuranceActivity extends BaseActivity {
 
         // This runs after the adapter exists, because the response callback calls
         // adapter.setDataChange.
-        initDate();
+        initData();
         setListeners();
     }
 
@@ -160,7 +160,7 @@ public class InsuranceActivity extends BaseActivity {
         }
     }
 
-    private void initDate() {
+    private void initData() {
         LoginManager manager = new LoginManager(InsuranceActivity.this);
         manager.getInsurance(id, new ResultCallback() {
 
@@ -289,7 +289,7 @@ public class InsuranceActivity extends BaseActivity {
                 // leaves no old row on screen.
                 array.clear();
                 adapter.setDataChange(array);
-                initDate();
+                initData();
                 // The spinner stops after a fixed 1000 ms, whether or not the request has
                 // finished.
                 materialRefreshLayout.postDelayed(new Runnable() {

@@ -94,7 +94,7 @@ public class StaffActivity extends BaseActivity {
     /**
      * Requests the current page and appends its rows to list; clearing is the caller's job.
      */
-    private void initDate() {
+    private void initData() {
         LoginManager loginManager = new LoginManager(this);
         loginManager.getEmploy(page, pageSize, new ResultCallback() {
             @Override
@@ -217,7 +217,7 @@ public class StaffActivity extends BaseActivity {
                 list.clear();
                 adapter.setDataChange(list);
                 page = 1;
-                initDate();
+                initData();
                 // The spinner stops after a fixed 1000 ms, whether or not the response has
                 // arrived.
                 materialRefreshLayout.postDelayed(new Runnable() {
@@ -237,7 +237,7 @@ public class StaffActivity extends BaseActivity {
                 // and page 4 stops here.
                 int all = total / pageSize;
                 if (page <= all + 1) {
-                    initDate();
+                    initData();
                 } else {
                     staffMaterView.setLoadMore(false);
                     ToastUtils.showShortToast(StaffActivity.this, "已经拉到最底部了");

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 /**
  * Staff list with a swipe-out "禁用" button on each row. Rows come from the ten Integers that
- * initDate adds to list.
+ * initData adds to list.
  */
 public class StaffSwipeActivity extends BaseActivity {
 
@@ -60,7 +60,7 @@ public class StaffSwipeActivity extends BaseActivity {
         SetStatusBarColor(R.color.title_back_color);
         // Fills list before the adapter is built, so the adapter shows all ten rows from the
         // start.
-        initDate();
+        initData();
         adapter = new StaffAdapter(this, list);
         staffListView.setAdapter(adapter);
         // Each row's menu has a single item, so its index is 0 in the click callback.
@@ -85,7 +85,7 @@ public class StaffSwipeActivity extends BaseActivity {
         setListeners();
     }
 
-    private void initDate() {
+    private void initData() {
         for (int i = 0; i < 10; i++) {
             list.add(i);
         }
