@@ -37,7 +37,7 @@ public abstract class BaseActivity extends FragmentActivity {
     public abstract void initView();
 
     /** Colours the status bar with the colour resource colorRes; only from Android 5.0 on. */
-    public void SetStatusBarColor(int colorRes) {
+    public void setStatusBarColor(int colorRes) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

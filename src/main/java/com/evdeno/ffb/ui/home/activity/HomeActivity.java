@@ -57,7 +57,7 @@ public class HomeActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        SetStatusBarColor(R.color.home_back_color);
+        setStatusBarColor(R.color.home_back_color);
         mainText.setText("v" + Utils.getVersion(this));
         // The one-second wait runs off the main thread so the splash keeps drawing.
         thread = new Thread(new Runnable() {

@@ -74,14 +74,14 @@ public class LeadActivity extends BaseActivity {
                 if (i == 2) {
                     leadImageLogin.setAnimation(Utils.showAlpha());
                     leadImageLogin.setVisibility(View.VISIBLE);
-                    SetStatusBarColor(R.color.lead_back_color);
+                    setStatusBarColor(R.color.lead_back_color);
 
                 } else if (i == 1) {
                     leadImageLogin.setVisibility(View.GONE);
-                    SetStatusBarColor(R.color.lead_back_color);
+                    setStatusBarColor(R.color.lead_back_color);
                 } else if (i == 0) {
                     leadImageLogin.setVisibility(View.GONE);
-                    SetStatusBarColor(R.color.home_back_color);
+                    setStatusBarColor(R.color.home_back_color);
                 }
             }
 

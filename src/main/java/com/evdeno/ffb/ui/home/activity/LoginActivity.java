@@ -119,7 +119,7 @@ public class LoginActivity extends BaseActivity {
     public void initView() {
         // Reaching login clears the first-run flag, so the next launch skips the guide.
         ShUtils.setIsFirst(this, false);
-        SetStatusBarColor(R.color.top_blur_color);
+        setStatusBarColor(R.color.top_blur_color);
         loginEditPhone.addTextChangedListener(textWatcher);
         loginEditNote.addTextChangedListener(textWatcher);
         getSid();

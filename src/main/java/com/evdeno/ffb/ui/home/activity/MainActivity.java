@@ -61,7 +61,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        SetStatusBarColor(R.color.title_back_color);
+        setStatusBarColor(R.color.title_back_color);
         setCanExit(true);
 
         mFragments = new ArrayList<>();
@@ -89,9 +89,9 @@ public class MainActivity extends BaseActivity {
                 // Index 2 is myZoeFragment, the third one added, so reordering the adds changes
                 // which tab gets the blur-colored status bar.
                 if (item == 2) {
-                    SetStatusBarColor(R.color.top_blur_color);
+                    setStatusBarColor(R.color.top_blur_color);
                 } else {
-                    SetStatusBarColor(R.color.title_back_color);
+                    setStatusBarColor(R.color.title_back_color);
                 }
             }
         });

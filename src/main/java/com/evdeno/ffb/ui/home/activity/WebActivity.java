@@ -86,7 +86,7 @@ public class WebActivity extends BaseActivity   {
         rxPermissions = new RxPermissions(this);       //6、0以上申请权限
         titles = new ArrayList<>();
 
-        SetStatusBarColor(R.color.title_back_color);
+        setStatusBarColor(R.color.title_back_color);
 
         WebSettings settings = webView.getSettings();
         //如果访问的页面中要与Javascript交互，则webview必须设置支持Javascript

@@ -45,7 +45,7 @@ public class AboutMeActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        SetStatusBarColor(R.color.title_back_color);
+        setStatusBarColor(R.color.title_back_color);
         initData();
     }
 

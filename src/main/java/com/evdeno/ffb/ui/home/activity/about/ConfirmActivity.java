@@ -38,7 +38,7 @@ public class ConfirmActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        SetStatusBarColor(R.color.title_back_color);
+        setStatusBarColor(R.color.title_back_color);
     }
 
     /**

@@ -38,7 +38,7 @@ public class ContactUsActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        SetStatusBarColor(R.color.title_back_color);
+        setStatusBarColor(R.color.title_back_color);
         // It is created here, so a phone tap must not arrive before initView has run.
         rxPermissions = new RxPermissions(this);
     }

@@ -73,7 +73,7 @@ public class GrandActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        SetStatusBarColor(R.color.money_title_color);
+        setStatusBarColor(R.color.money_title_color);
         adapter = new GrandAdapter(this, array);
         fragListView.setAdapter(adapter);
         grandActivity = this;

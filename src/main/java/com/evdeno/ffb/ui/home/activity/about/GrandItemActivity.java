@@ -74,7 +74,7 @@ public class GrandItemActivity extends BaseActivity {
     @Override
     public void initView() {
 
-        SetStatusBarColor(R.color.money_title_color);
+        setStatusBarColor(R.color.money_title_color);
         // All three extras are read without checks: "Month" picks the shown month, "ArrayList"
         // holds every month's data and "monthArray" fills the month picker.
         Bundle bundle = getIntent().getExtras();

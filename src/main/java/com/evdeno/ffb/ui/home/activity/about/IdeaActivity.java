@@ -51,7 +51,7 @@ public class IdeaActivity extends BaseActivity {
     @Override
     public void initView() {
 
-        SetStatusBarColor(R.color.title_back_color);
+        setStatusBarColor(R.color.title_back_color);
         ideaEditText.addTextChangedListener(mTextWatcher);
 
     }

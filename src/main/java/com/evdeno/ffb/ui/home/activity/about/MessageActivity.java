@@ -31,7 +31,7 @@ public class MessageActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        SetStatusBarColor(R.color.title_back_color);
+        setStatusBarColor(R.color.title_back_color);
         // foot_relative is visible by default, so the footer reads as "nothing here".
         LinearLayout footView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.foot_view_z, null);
         msgListView.addFooterView(footView);

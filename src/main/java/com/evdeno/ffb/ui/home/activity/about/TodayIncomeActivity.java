@@ -76,7 +76,7 @@ public class TodayIncomeActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        SetStatusBarColor(R.color.money_title_color);
+        setStatusBarColor(R.color.money_title_color);
         UserBean bean = ShUtils.getUser(this);
         // The header shows the stored user's withdrawable amount, not the amount fetched by
         // initData.

@@ -125,7 +125,7 @@ public class AccountManageActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        SetStatusBarColor(R.color.title_back_color);
+        setStatusBarColor(R.color.title_back_color);
         rxPermissions = new RxPermissions(this);
         UserBean bean = ShUtils.getUser(this);
         String image = bean.getHeadImg();

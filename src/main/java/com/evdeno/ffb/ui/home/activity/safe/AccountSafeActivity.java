@@ -34,7 +34,7 @@ public class AccountSafeActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        SetStatusBarColor(R.color.title_back_color);
+        setStatusBarColor(R.color.title_back_color);
         UserBean bean = ShUtils.getUser(this);
         String phone = bean.getPhone();
         // A null phone number leaves the field empty.

@@ -53,7 +53,7 @@ public class AlterMessActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        SetStatusBarColor(R.color.title_back_color);
+        setStatusBarColor(R.color.title_back_color);
         alterEdit.addTextChangedListener(textWatcher);
     }
 

@@ -56,7 +56,7 @@ public class BankActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        SetStatusBarColor(R.color.title_back_color);
+        setStatusBarColor(R.color.title_back_color);
         adapter = new BankAdapter(this, array);
         fragListView.setAdapter(adapter);
         initData();

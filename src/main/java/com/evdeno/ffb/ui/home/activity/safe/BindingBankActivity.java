@@ -80,7 +80,7 @@ public class BindingBankActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        SetStatusBarColor(R.color.title_back_color);
+        setStatusBarColor(R.color.title_back_color);
         Intent intent = getIntent();
         // tradeType "1" binds and "2" replaces. It picks the title, the button text and the result
         // toasts. equals is called on this extra and on bankType directly, so callers must supply

@@ -56,7 +56,7 @@ public class CollectActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        SetStatusBarColor(R.color.title_back_color);
+        setStatusBarColor(R.color.title_back_color);
         inflater = LayoutInflater.from(this);
         // The footer is added before setAdapter, an order older Android versions require. Its
         // foot_relative child acts as the empty-list view.

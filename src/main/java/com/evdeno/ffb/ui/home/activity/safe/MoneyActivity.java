@@ -52,7 +52,7 @@ public class MoneyActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        SetStatusBarColor(R.color.money_title_color);
+        setStatusBarColor(R.color.money_title_color);
         //获取本地缓存的用户金额信息
         UserBean user = ShUtils.getUser(this);
         // All three amounts are strings from the locally cached user and are shown unformatted.

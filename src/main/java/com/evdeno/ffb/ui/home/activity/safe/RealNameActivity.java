@@ -69,7 +69,7 @@ public class RealNameActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        SetStatusBarColor(R.color.title_back_color);
+        setStatusBarColor(R.color.title_back_color);
         // Both fields share one watcher, so an edit to either refreshes both strings and the save
         // button.
         realEditName.addTextChangedListener(textWatcher);

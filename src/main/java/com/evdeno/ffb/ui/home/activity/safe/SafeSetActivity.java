@@ -59,7 +59,7 @@ public class SafeSetActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        SetStatusBarColor(R.color.title_back_color);
+        setStatusBarColor(R.color.title_back_color);
 
         // The size is shown only if it can be computed. On any exception the label keeps its
         // layout text and the screen still opens.

@@ -63,7 +63,7 @@ public class SearchActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        SetStatusBarColor(R.color.title_back_color);
+        setStatusBarColor(R.color.title_back_color);
 
         UserBean userBean = ShUtils.getUser(SearchActivity.this);
         String phone = userBean.getPhone();

@@ -67,7 +67,7 @@ public class SearchResultActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        SetStatusBarColor(R.color.title_back_color);
+        setStatusBarColor(R.color.title_back_color);
 
         fragViewName.setText("搜索结果");
 

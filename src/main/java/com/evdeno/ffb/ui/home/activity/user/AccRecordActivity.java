@@ -71,7 +71,7 @@ public class AccRecordActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        SetStatusBarColor(R.color.title_back_color);
+        setStatusBarColor(R.color.title_back_color);
         UserBean bean = ShUtils.getUser(this);
         accountId = bean.getAccountCode();
         inflater = LayoutInflater.from(this);

@@ -116,7 +116,7 @@ public class EarnOutActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        SetStatusBarColor(R.color.title_back_color);
+        setStatusBarColor(R.color.title_back_color);
         earnEditNumber.addTextChangedListener(textWatcher);
 
         bankName = ShUtils.getBankName(this);

@@ -81,7 +81,7 @@ public class InsuranceActivity extends BaseActivity {
     @Override
     public void initView() {
 
-        SetStatusBarColor(R.color.title_back_color);
+        setStatusBarColor(R.color.title_back_color);
         Intent intent = getIntent();
         String name = intent.getStringExtra("name");
         String banner = intent.getStringExtra("banner");

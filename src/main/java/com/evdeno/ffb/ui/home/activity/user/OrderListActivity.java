@@ -79,7 +79,7 @@ public class OrderListActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        SetStatusBarColor(R.color.title_back_color);
+        setStatusBarColor(R.color.title_back_color);
         allOrderFragment = new AllOrderFragment();
         sucOrderFragment = new SucOrderFragment();
         failOrderFragment = new FailOrderFragment();

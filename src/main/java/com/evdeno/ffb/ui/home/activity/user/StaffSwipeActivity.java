@@ -57,7 +57,7 @@ public class StaffSwipeActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        SetStatusBarColor(R.color.title_back_color);
+        setStatusBarColor(R.color.title_back_color);
         // Fills list before the adapter is built, so the adapter shows all ten rows from the
         // start.
         initData();
