@@ -15,7 +15,6 @@ import android.os.Message;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,7 +106,6 @@ public class AccountManageActivity extends BaseActivity {
             super.handleMessage(msg);
             switch (msg.what) {
                 case 1001:
-                    String path = (String) msg.obj;
                     break;
                 case 1002:
                     ToastUtils.showShortToast(AccountManageActivity.this, "上传图片错误");
@@ -294,9 +292,6 @@ public class AccountManageActivity extends BaseActivity {
     private void showPopWindow() {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.take_photo_pop, null);
-        DisplayMetrics mDisplayMetrics = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getMetrics(mDisplayMetrics);
-        int popupHeight = mDisplayMetrics.heightPixels / 3;
         window = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         Utils.backgroundAlpha(0.5f, this);
