@@ -173,6 +173,7 @@ public class WebActivity extends BaseActivity   {
                 // 拨号时电话号码从参数url中获取，格式为 "tel:号码"
                 LogUtils.error("======2222===url===" + url);
 
+                String host = Uri.parse(url).getHost();
                 if (url.startsWith("tel:")) {
                     rxPermissions.request(Manifest.permission.CALL_PHONE).subscribe(new Action1<Boolean>() {
                         @Override
@@ -202,7 +203,7 @@ public class WebActivity extends BaseActivity   {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         startActivity(intent);
                     }
-                } else if (Uri.parse(url).getHost() != null && Uri.parse(url).getHost().equals(Uri.parse(WebActivity.this.url).getHost())) {
+                } else if (host != null && host.equals(Uri.parse(WebActivity.this.url).getHost())) {
                     //本站的其他页面正常加载。
                     view.loadUrl(url);
                     return false;
@@ -283,16 +284,7 @@ public class WebActivity extends BaseActivity   {
                     LogUtils.error("==========img==========" + img);
                     showDialog();
                     baseImage = img;
-                    rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Action1<Boolean>() {
-                        @Override
-                        public void call(Boolean aBoolean) {
-                            if (aBoolean) {
-                                new Thread(imageRun).start();
-                            } else if (dialog != null) {
-                                dialog.dismiss();
-                            }
-                        }
-                    });
+                    saveWithStoragePermission(imageRun);
                 }
             });
         }
@@ -325,16 +317,7 @@ public class WebActivity extends BaseActivity   {
                     LogUtils.error("==========imageUrl==========" + imageUrl);
                     saveUrl = imageUrl;
                     showDialog();
-                    rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Action1<Boolean>() {
-                        @Override
-                        public void call(Boolean aBoolean) {
-                            if (aBoolean) {
-                                new Thread(runnable).start();
-                            } else if (dialog != null) {
-                                dialog.dismiss();
-                            }
-                        }
-                    });
+                    saveWithStoragePermission(runnable);
                 }
             });
         }
@@ -423,6 +406,20 @@ public class WebActivity extends BaseActivity   {
                 .setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
                 .setCallback(umShareListener)
                 .open();
+    }
+
+    /** Runs the save on its own thread once storage may be written; a refusal closes the progress dialog. */
+    private void saveWithStoragePermission(final Runnable save) {
+        rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE).subscribe(new Action1<Boolean>() {
+            @Override
+            public void call(Boolean aBoolean) {
+                if (aBoolean) {
+                    new Thread(save).start();
+                } else if (dialog != null) {
+                    dialog.dismiss();
+                }
+            }
+        });
     }
 
     private void shareUrl(String title, String description, String url, String imageUrl) {
