@@ -280,10 +280,6 @@ public class MineJobTest extends JobTestBase {
         return shadowOf(((ImageView) activity.findViewById(id)).getDrawable()).getCreatedFromResId();
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static String texts(Activity activity, int... ids) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < ids.length; i++) {

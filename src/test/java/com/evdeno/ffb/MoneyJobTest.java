@@ -12,7 +12,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cjj.MaterialRefreshLayout;
 import com.evdeno.ffb.http.xutil.LoginManager;
@@ -314,14 +313,6 @@ public class MoneyJobTest extends JobTestBase {
             texts.add(rowText(list, i, id));
         }
         return texts;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Rows of a list without its footer. */

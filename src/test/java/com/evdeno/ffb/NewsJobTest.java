@@ -11,9 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.evdeno.ffb.ui.home.activity.LoginActivity;
 import com.evdeno.ffb.ui.home.activity.MainActivity;
@@ -296,27 +294,6 @@ public class NewsJobTest extends JobTestBase {
     private static Intent articleIntent(MainActivity main) {
         articles(newsPage(main), 0).performItemClick(null, 0, 0);
         return waitForStart(main, WebActivity.class);
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Drags a finger down 400 px over the view, as a pull-to-refresh. */

@@ -382,20 +382,6 @@ public class OutsideJobTest extends JobTestBase {
         return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
     }
 
-    /** The first view under root showing exactly that text. */
-    private static View withText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withText(((ViewGroup) root).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** A plain activity hosting the fragment, as the app would. */
     private FragmentActivity host(Fragment fragment) {
         hostController = Robolectric.buildActivity(FragmentActivity.class).setup();
@@ -425,10 +411,6 @@ public class OutsideJobTest extends JobTestBase {
     private static View row(Object screen, int position) {
         android.widget.Adapter adapter = (android.widget.Adapter) field(screen, "adapter");
         return adapter.getView(position, null, null);
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** Drags a finger up across the middle of the list, as to scroll it. */
